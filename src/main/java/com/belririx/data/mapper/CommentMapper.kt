@@ -1,0 +1,39 @@
+package com.belririx.data.mapper
+
+import com.belririx.core.utils.emptyString
+import com.belririx.data.model.Comment
+import com.belririx.data.model.toCommentDate
+import com.belririx.networking.model.request.CreateCommentRequest
+import com.belririx.networking.model.request.Target
+import com.belririx.networking.model.response.CommentsResponse
+import com.belririx.networking.model.response.Value
+import java.util.Locale
+
+/**
+ * Each response field is a list, and only its first element is read. A missing id gives 0.
+ * authoName is true only when the first user target id equals localUserId.
+ */
+fun CommentsResponse.toComment(localUserId: String?, locale: Locale): Comment {
+    return Comment(
+        id = this.cid.firstOrNull()?.value ?: 0,
+        authoName = this.userId.firstOrNull()?.targetId == localUserId,
+        name = this.fieldName.firstOrNull()?.value ?: emptyString(),
+        date = this.created.firstOrNull()?.value?.toCommentDate(locale) ?: emptyString(),
+        body = this.commentBody.firstOrNull()?.value.toString()
+    )
+}
+
+/**
+ * The article id becomes the single target entity. The name goes into the subject field.
+ */
+fun createCommentRequest(
+    articleId: Int,
+    name: String,
+    content: String
+): CreateCommentRequest {
+    return CreateCommentRequest(
+        entityType = listOf(Target(targetId = articleId)),
+        fieldSubject = listOf(Value(value = name)),
+        commentBody = listOf(Value(value = content))
+    )
+}

@@ -1,0 +1,6 @@
+package com.belririx.data.model
+
+/**
+ * Assumes dateText ends with the year; text under four characters comes back whole.
+ */
+fun IssueData.getYearFromText(): String = dateText.takeLast(4)

@@ -1,0 +1,20 @@
+package com.belririx.data.repository.comments
+
+import com.belririx.core.Outcome
+import com.belririx.networking.model.request.CreateCommentRequest
+import com.belririx.networking.model.response.CommentsResponse
+
+interface CommentsRepository {
+
+    /**
+     * Only createComment accepts a null token; deleting and listing one's own comments require
+     * one.
+     */
+    suspend fun createComment(token: String?, createCommentRequest: CreateCommentRequest): Outcome<Unit>
+
+    suspend fun getComments(articleId: Int, page: Int): Outcome<List<CommentsResponse>>
+
+    suspend fun deleteComment(token: String, commentId: Int): Outcome<Unit>
+
+    suspend fun getMyComments(token: String): Outcome<List<CommentsResponse>>
+}

@@ -1,0 +1,14 @@
+@file:JvmName("NetworkResponseKt")
+
+package com.belririx.networking
+
+import com.belririx.core.Outcome
+
+/**
+ * A null exception message becomes an empty errorMessage, and the status code is not carried over.
+ */
+fun NetworkResponse.Error.toOutcome(): Outcome.Error =
+    Outcome.Error(
+        errorMessage = exception.message.orEmpty(),
+        exception = exception,
+    )

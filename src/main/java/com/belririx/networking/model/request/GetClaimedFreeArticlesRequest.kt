@@ -1,0 +1,5 @@
+package com.belririx.networking.model.request
+
+data class GetClaimedFreeArticlesRequest(
+    val deviceId: String
+)

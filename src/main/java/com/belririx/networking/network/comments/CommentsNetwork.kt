@@ -1,0 +1,38 @@
+package com.belririx.networking.network.comments
+
+import com.belririx.networking.NetworkResponse
+import com.belririx.networking.RequestExecutor
+import com.belririx.networking.model.request.CreateCommentRequest
+
+/**
+ * Each call is wrapped by performRequest. The result types are inferred from it, except
+ * deleteComment's, which is declared.
+ */
+class CommentsNetwork(
+    private val commentsApi: CommentsApi
+): RequestExecutor {
+
+    suspend fun getComments(articleId: Int, page: Int) = performRequest {
+        commentsApi.getComments(articleId, page)
+    }
+
+    suspend fun createComment(
+        cookie: String,
+        token: String,
+        createCommentRequest: CreateCommentRequest
+    ) = performRequest {
+        commentsApi.createComment(cookie, token, createCommentRequest)
+    }
+
+    suspend fun getMyComments(cookie: String, token: String) = performRequest {
+        commentsApi.getMyComments(cookie, token)
+    }
+
+    // The response body is discarded; only success or failure is reported.
+    suspend fun deleteComment(cookie: String, token: String, commentId: Int): NetworkResponse<Unit> = performRequest {
+        // A non-2xx status reaches performRequest inside the returned Response, not as an
+        // exception.
+        commentsApi.deleteComment(cookie, token, commentId)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.belririx.persistence.entities
+
+import com.belririx.core.utils.emptyString
+
+/**
+ * Every count is kept as a String, not a number; userId may be omitted when building an instance.
+ */
+data class SobrietyCalculatorEntity(
+    val userId: String = emptyString(),
+    val selectedDate: String,
+    val years: String,
+    val months: String,
+    val days: String,
+    val daysInTotal: String
+)

@@ -1,0 +1,8 @@
+package com.ixdetra.app.presentation.playlist
+
+/**
+ * Takes no input and does nothing when invoked.
+ */
+private object PlaylistScreenContentPreview8 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.ixdetra.archive
+
+private class GoBackAction(
+    private val viewModel: ArchiveViewModel,
+) : () -> Unit {
+    /**
+     * Delegates to the view model and holds no state of its own.
+     */
+    override fun invoke() = viewModel.goBack()
+}

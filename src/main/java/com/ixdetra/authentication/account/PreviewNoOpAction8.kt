@@ -1,0 +1,9 @@
+package com.ixdetra.authentication.account
+
+/**
+ * Singleton that does nothing when called; visible only inside this file.
+ */
+private object PreviewNoOpAction8 : () -> Unit {
+    override fun invoke() {
+    }
+}

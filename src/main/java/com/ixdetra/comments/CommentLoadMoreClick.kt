@@ -1,0 +1,8 @@
+package com.ixdetra.comments
+
+/**
+ * Invoking this runs onLoadMoreClicked directly, with no extra work.
+ */
+private class CommentLoadMoreClick(
+    private val onLoadMoreClicked: () -> Unit,
+) : () -> Unit by onLoadMoreClicked

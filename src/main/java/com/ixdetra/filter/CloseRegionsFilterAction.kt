@@ -1,0 +1,11 @@
+package com.ixdetra.filter
+
+import com.belririx.data.model.filters.Filter
+import com.belririx.data.model.filters.FilterType
+
+/**
+ * Removes the given filter under Regions. The type is fixed here and not taken from the filter.
+ */
+internal class CloseRegionsFilterAction(private val viewModel: AllFiltersViewModel): (Filter) -> Unit {
+    override fun invoke(filter: Filter) = viewModel.onCloseFilterClicked(filter, FilterType.Regions)
+}

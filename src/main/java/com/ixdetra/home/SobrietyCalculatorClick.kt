@@ -1,0 +1,10 @@
+package com.ixdetra.home
+
+/**
+ * Click callback that only forwards to the view model.
+ */
+class SobrietyCalculatorClick(private val viewModel: HomeViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.openSobrietyCalculator()
+    }
+}

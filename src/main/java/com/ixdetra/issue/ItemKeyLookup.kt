@@ -1,0 +1,13 @@
+package com.ixdetra.issue
+
+import com.ixdetra.issue.model.IndividualIssueState
+
+class ItemKeyLookup(
+    private val key: (IndividualIssueState) -> Any,
+    private val items: List<IndividualIssueState>,
+) : (Int) -> Any {
+    /**
+     * The index must be within items, or the list access throws.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

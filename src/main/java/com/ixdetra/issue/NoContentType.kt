@@ -1,0 +1,4 @@
+package com.ixdetra.issue
+
+// Default content type: no item declares a type.
+val NoContentType: (Any?) -> Nothing? = { _ -> null }

@@ -1,0 +1,46 @@
+package com.ixdetra.podcasts.composable
+
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageContent
+import coil.compose.SubcomposeAsyncImageScope
+
+/**
+ * Each lambda is an object property, so it is built once and shared. In lambda1 a failed load
+ * shows the same progress indicator as loading; only other states draw the image.
+ */
+internal object PodcastEpisodeItemComposableSingletons {
+    /**
+     * [SubcomposeAsyncImageScope] content for [SubcomposeAsyncImage] in [PodcastEpisodeItem].
+     */
+    val lambda1: @Composable (SubcomposeAsyncImageScope.() -> Unit) =
+        { ->
+            when (painter.state) {
+                is AsyncImagePainter.State.Loading,
+                is AsyncImagePainter.State.Error -> CircularProgressIndicator()
+                else -> SubcomposeAsyncImageContent()
+            }
+        }
+
+    /**
+     * Fixed sample episode: zero padding, null episodePercentageReadWidth, signed-in user and
+     * click handlers that do nothing.
+     */
+    val lambda2: @Composable (() -> Unit) = {
+        PodcastEpisodeItem(
+            podEpisodeId = "6a3b3e8d-f2a3-4956-9f97-3e5c119230aa",
+            title = "The God of Our Experience [Season 4, Episode 9]",
+            shortDescription = "Rev. Pat Sample, a Class A Trustee Emeritus (non-alcoholic), talks " +
+                    "with Alex and Jordan about how his...",
+            timeLeftInEpisode = "23 min left",
+            episodePercentageReadPadding = 0f,
+            episodePercentageReadWidth = null,
+            airDate = "Feb 27, 2023",
+            onPostingItemClick = {},
+            onAirDateClick = {},
+            onBookmarkClick = {},
+            isUserSignedIn = true
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixdetra.sentryreporting;
+
+public final class R {
+    private R() {}
+}
