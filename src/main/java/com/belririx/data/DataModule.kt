@@ -1,5 +1,7 @@
 package com.belririx.data
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 import com.ixdetra.sentryreporting.ErrorReportingService
 import com.belririx.core.config.AppConfiguration
@@ -48,6 +50,7 @@ import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
+@InstallIn(SingletonComponent::class)
 @Module
 object DataModule {
 

@@ -1,5 +1,7 @@
 package com.belririx.networking
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.belririx.core.config.AppConfiguration
 import com.belririx.networking.datasource.ArticleRemoteDataSource
 import com.belririx.networking.datasource.AuthRemoteDataSource
@@ -36,6 +38,7 @@ import retrofit2.Retrofit
 /**
  * Declaration order doesn't matter to Dagger; FilterNetwork's FilterApi is provided further down.
  */
+@InstallIn(SingletonComponent::class)
 @Module
 object ApiModule {
 

@@ -1,5 +1,7 @@
 package com.belririx.networking
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import android.content.Context
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.squareup.moshi.Moshi
@@ -22,6 +24,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 /**
  * Module providing network dependencies.
  */
+@InstallIn(SingletonComponent::class)
 @Module(includes = [NetworkSharedPreferencesModule::class])
 internal object NetworkModule {
 

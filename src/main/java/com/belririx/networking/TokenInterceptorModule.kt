@@ -1,5 +1,7 @@
 package com.belririx.networking
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.belririx.core.config.AppConfiguration
 import com.belririx.networking.qualifiers.NoAuth
 import dagger.Module
@@ -7,6 +9,7 @@ import dagger.Provides
 import javax.inject.Singleton
 import okhttp3.Interceptor
 
+@InstallIn(SingletonComponent::class)
 @Module
 internal object TokenInterceptorModule {
 

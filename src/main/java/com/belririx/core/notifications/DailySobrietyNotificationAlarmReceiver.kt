@@ -1,5 +1,6 @@
 package com.belririx.core.notifications
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -11,7 +12,7 @@ import javax.inject.Inject
  * Receives the broadcast intent scheduled for 8 am, shows the daily sobriety
  * notification and schedules the next one.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class DailySobrietyNotificationAlarmReceiver : Hilt_DailySobrietyNotificationAlarmReceiver() {
     @Inject
     lateinit var localNotificationManager: LocalNotificationManager

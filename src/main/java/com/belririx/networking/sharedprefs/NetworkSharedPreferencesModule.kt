@@ -1,8 +1,11 @@
 package com.belririx.networking.sharedprefs
 
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 
+@InstallIn(SingletonComponent::class)
 @Module
 abstract class NetworkSharedPreferencesModule {
 
