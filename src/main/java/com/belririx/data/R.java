@@ -14,6 +14,8 @@ public final class R {
 
     public static final int web_carry_message_url = 2131886687;
 
+    public static final int web_joinus_url = 2131886718;
+
     public static final int web_default_url = 2131886689;
 
     public static final int web_events_url = 2131886690;
