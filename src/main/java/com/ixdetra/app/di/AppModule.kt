@@ -29,6 +29,9 @@ import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.app.R
 import com.ixdetra.app.notifications.DefaultLocalNotificationManager
 import com.ixdetra.billing.IxdeTraBillingClient
+import com.ixdetra.podcasts.mediaplayer.PodcastMediaSource
+import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerServiceConnection
+import com.belririx.data.repository.PodcastRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -114,4 +117,13 @@ object AppModule {
         @ApplicationContext context: Context,
         notificationPreferencesRepository: NotificationPreferencesRepository
     ): NotificationScheduler = DefaultNotificationScheduler(context, notificationPreferencesRepository)
+
+    // podcasts
+    @Provides
+    @Singleton
+    fun provideMediaPlayerServiceConnection(
+        @ApplicationContext context: Context,
+        mediaSource: PodcastMediaSource,
+        podcastRepository: PodcastRepository
+    ): MediaPlayerServiceConnection = MediaPlayerServiceConnection(context, mediaSource, podcastRepository)
 }

@@ -27,7 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImageContent
 import coil.request.ImageRequest
 import com.ixdetra.podcasts.R
 import com.belririx.core.config.APP_IDENTIFIER_HEADER
@@ -94,7 +96,11 @@ fun PodcastEpisodeItem(
                             .align(Alignment.CenterVertically),
                         contentScale = ContentScale.Fit
                     ) {
-                        CircularProgressIndicator()
+                        when (painter.state) {
+                            is AsyncImagePainter.State.Loading,
+                            is AsyncImagePainter.State.Error -> CircularProgressIndicator()
+                            else -> SubcomposeAsyncImageContent()
+                        }
                     }
 
                     // Spacer between the thumbnail and the title. It exists only when a thumbnail

@@ -24,23 +24,20 @@ internal object PodcastEpisodeItemComposableSingletons {
         }
 
     /**
-     * Fixed sample episode: zero padding, null episodePercentageReadWidth, signed-in user and
-     * click handlers that do nothing.
+     * Fixed sample episode: no progress, no image and click handlers that do nothing.
      */
     val lambda2: @Composable (() -> Unit) = {
         PodcastEpisodeItem(
-            podEpisodeId = "6a3b3e8d-f2a3-4956-9f97-3e5c119230aa",
+            id = "6a3b3e8d-f2a3-4956-9f97-3e5c119230aa",
             title = "The God of Our Experience [Season 4, Episode 9]",
-            shortDescription = "Rev. Pat Sample, a Class A Trustee Emeritus (non-alcoholic), talks " +
+            description = "Rev. Pat Sample, a Class A Trustee Emeritus (non-alcoholic), talks " +
                     "with Alex and Jordan about how his...",
-            timeLeftInEpisode = "23 min left",
-            episodePercentageReadPadding = 0f,
-            episodePercentageReadWidth = null,
-            airDate = "Feb 27, 2023",
-            onPostingItemClick = {},
-            onAirDateClick = {},
-            onBookmarkClick = {},
-            isUserSignedIn = true
+            episodeTimeLeft = "23 min left",
+            episodeProgress = 0f,
+            date = "Feb 27, 2023",
+            onPlayButtonAction = {},
+            onShareButtonAction = {},
+            onClickAction = {}
         )
     }
 }

@@ -6,5 +6,5 @@ internal object PodcastHeaderItemComposableSingletons {
     /**
      * Renders PodcastHeaderItem with only the fixed label "Season".
      */
-    val lambda1: @Composable (() -> Unit) = { PodcastHeaderItem(headerText = "Season") }
+    val lambda1: @Composable (() -> Unit) = { PodcastHeaderItem(title = "Season") }
 }

@@ -8,9 +8,9 @@ internal object SeasonHeaderItemComposableSingletons {
      */
     val lambda1: @Composable (() -> Unit) = {
         SeasonHeaderItem(
-            seasonName = "Season 4",
-            episodeCount = "9 Episodes",
-            imageUrl = "https://artwork.captivate.fm/0ad84761-e27d-40a0-be3f-982e28f5cf" +
+            title = "Season 4",
+            subTitle = "9 Episodes",
+            image = "https://artwork.captivate.fm/0ad84761-e27d-40a0-be3f-982e28f5cf" +
                     "ed/NA7eDTnRxVFYjt4qJyGSFDog.jpeg"
         )
     }
@@ -21,9 +21,9 @@ internal object SeasonHeaderItemComposableSingletons {
      */
     val lambda2: @Composable (() -> Unit) = {
         SeasonHeaderItem(
-            seasonName = "Season 4",
-            episodeCount = "9 Episodes",
-            imageUrl = "https://artwork.captivate.fm/0ad84761-e27d-40a0-be3f-982e28f5cf" +
+            title = "Season 4",
+            subTitle = "9 Episodes",
+            image = "https://artwork.captivate.fm/0ad84761-e27d-40a0-be3f-982e28f5cf" +
                     "ed/NA7eDTnRxVFYjt4qJyGSFDog.jpeg"
         )
     }

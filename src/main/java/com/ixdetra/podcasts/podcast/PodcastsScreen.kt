@@ -77,9 +77,9 @@ fun PodcastsScreen(
                             }
                             PodcastSeasonItem(
                                 title = title,
-                                subtitle = subTitle,
+                                subTitle = subTitle,
                                 image = image,
-                                onClick = onClick
+                                onClickAction = onClick
                             )
                         }
 
@@ -97,7 +97,7 @@ fun PodcastsScreen(
                             // Both checks are needed: matching the loaded episode alone would mark
                             // a paused episode as playing.
                             val isPlaying =
-                                currentEpisode?.guid == episode.guid && playerViewModel.podcastIsPlaying
+                                currentEpisode?.guid == episode.guid && playerViewModel.getPodcastIsPlaying()
                             // Remaining time has three sources, in order: live player state for
                             // the episode now loaded in the player, then the saved playback state
                             // for this episode, then the episode's full duration when it has never
@@ -139,22 +139,22 @@ fun PodcastsScreen(
                             }
 
                             PodcastEpisodeItem(
-                                guid = episodeGuid,
+                                id = episodeGuid,
                                 title = episodeTitle,
                                 description = episodeDescription,
-                                remainingTime = remainingTime,
+                                episodeTimeLeft = remainingTime,
                                 image = episodeImage,
-                                progress = progress,
-                                pubDate = pubDate,
+                                episodeProgress = progress,
+                                date = pubDate,
                                 isPlaying = isPlaying,
-                                onPlayClick = {
+                                onPlayButtonAction = {
                                     playerViewModel.playPodcast(
                                         episodesList,
                                         episode
                                     )
                                 },
-                                onEpisodeClick = onClick,
-                                onShareButtonClick = {
+                                onClickAction = onClick,
+                                onShareButtonAction = {
                                     shareLink(
                                         context,
                                         episode.shareLink,

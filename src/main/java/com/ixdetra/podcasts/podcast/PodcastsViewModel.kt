@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.ixdetra.podcasts.R
 import com.belririx.data.model.Episode
 import com.belririx.data.repository.PodcastRepository
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
  *
  * [latestEpisode] holds the latest episode found.
  */
+@HiltViewModel
 class PodcastsViewModel @Inject constructor(
     private val podcastRepository: PodcastRepository,
 ) : ViewModel() {

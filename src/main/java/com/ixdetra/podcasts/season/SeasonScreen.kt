@@ -44,7 +44,7 @@ fun SeasonScreen(
         topBar = {
             IxdeTraToolbar(
                 model.state.title,
-                onClick = {
+                onBackButtonClicked = {
                     navController.popBackStack()
                 }
             )
@@ -78,8 +78,8 @@ fun SeasonScreen(
                             PodcastEpisodeItem(
                                 id = item.episode.guid,
                                 title = item.episode.title,
-                                subTitle = item.episode.description,
-                                duration = if (currentEpisode?.guid == item.episode.guid) {
+                                description = item.episode.description,
+                                episodeTimeLeft = if (currentEpisode?.guid == item.episode.guid) {
                                     // Only a strictly positive remaining time is shown as time
                                     // left. Zero or a negative value shows the loading text
                                     // instead, so a current episode never reads as zero minutes
@@ -102,30 +102,30 @@ fun SeasonScreen(
                                 } else {
                                     stringResource(R.string.min_left, MediaUtils.formatPlayerTimeLeft(playBackState.remainingEpisodeDuration))
                                 },
-                                progressBarStatus = if (currentEpisode?.guid == item.episode.guid) {
+                                episodeProgress = if (currentEpisode?.guid == item.episode.guid) {
                                     // The current episode's progress comes from the live player.
                                     // Others use their saved progress, or 0 when they have none.
                                     playerState.currentEpisodeProgress
                                 } else playBackState?.currentEpisodeProgress ?: 0F,
-                                publishDate = item.episode.pubDate,
-                                isPLaying = if (currentEpisode?.guid == item.episode.guid) {
+                                date = item.episode.pubDate,
+                                isPlaying = if (currentEpisode?.guid == item.episode.guid) {
                                     // Only the current episode can show as playing; every other
                                     // row always passes false.
-                                    playerViewModel.podcastIsPlaying
+                                    playerViewModel.getPodcastIsPlaying()
                                 } else false,
-                                onPlay = {
+                                onPlayButtonAction = {
                                     playerViewModel.playPodcast(
-                                        podcast = episodesList,
-                                        episode = item.episode
+                                        episodes = episodesList,
+                                        currentEpisode = item.episode
                                     )
                                 },
-                                onShare = {
+                                onShareButtonAction = {
                                     model.shareEpisodeButtonAction(
-                                        episodeUrl = it,
+                                        episodeId = it,
                                         context = context
                                     )
                                 },
-                                onClick = {
+                                onClickAction = {
                                     navigateToEpisodeScreen(item.episode.guid)
                                 }
                             )

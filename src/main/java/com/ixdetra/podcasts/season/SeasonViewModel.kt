@@ -7,6 +7,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.belririx.core.utils.shareLink
 import com.belririx.data.model.Episode
 import com.belririx.data.navigation.Screen
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SeasonViewModel @Inject constructor(
     private val podcastRepository: PodcastRepository,
     savedStateHandle: SavedStateHandle
@@ -69,10 +71,11 @@ class SeasonViewModel @Inject constructor(
         // With duplicate guids the first match is shared; an unknown guid does nothing.
         val episode = _episodesList.value.firstOrNull { it.guid == episodeId }
         if (episode != null) {
-            context.shareLink(
-                shareLink = episode.shareLink,
-                title = episode.title,
-                url = episode.image
+            shareLink(
+                context,
+                episode.shareLink,
+                episode.title,
+                episode.image
             )
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import com.belririx.design.gridMultiple
 
 @OptIn(ExperimentalMaterialApi::class)
-internal class DismissBackground(private val dismissState: DismissState) : @Composable RowScope.() -> Unit {
+internal class DismissBackground(private val dismissState: DismissState) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

@@ -18,7 +18,7 @@ class EpisodeItemContent(
     private val onEpisodeDelete: (String) -> Unit,
     private val onEpisodeSelected: (String) -> Unit,
     private val state: ReorderableLazyListState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, i: Int) {

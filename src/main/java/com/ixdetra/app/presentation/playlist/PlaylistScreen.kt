@@ -72,7 +72,7 @@ fun PlaylistScreen(viewModel: PlayerViewModel) {
         onEpisodeReorder = viewModel::onEpisodeReorder,
         onEpisodeDelete = viewModel::onEpisodeDelete,
         onEpisodeSelected = viewModel::onEpisodeSelected,
-        isPlaying = viewModel.podcastIsPlaying,
+        isPlaying = viewModel.getPodcastIsPlaying(),
         onRewind = viewModel::rewind,
         onForward = viewModel::fastForward,
         onPlayPrevious = viewModel::playPreviousEpisode,
@@ -106,7 +106,7 @@ fun PlaylistScreenContent(
                 title = stringResource(
                     id = R.string.playlist,
                 ),
-                onBackButtonClick = onBackButtonClicked,
+                onBackButtonClicked = onBackButtonClicked,
             )
         },
     ) { innerPadding ->
@@ -232,21 +232,18 @@ private fun Playlist(
         state = state.listState,
     ) {
         // Keys must be unique within the list, since LazyColumn rejects a duplicate key. The guid
-        // is also what ReorderableItem uses to find the dragged row.
+        // is also what ReorderableItem uses to find the dragged row. Each row is swiped away to
+        // delete its episode and tapped to jump to it.
         items(
-            items = episodes,
-            key = { it.guid },
-        ) { episode ->
-            PlaylistItem(
-                state = state,
-                episode = episode,
-            )
-        }
+            count = episodes.size,
+            key = ItemKeyAt(EpisodeGuidKey, episodes),
+            itemContent = EpisodeItemContent(episodes, onEpisodeDelete, onEpisodeSelected, state),
+        )
     }
 }
 
 @Composable
-private fun PlaylistItem(
+internal fun PlaylistItem(
     state: ReorderableLazyListState,
     episode: Episode,
 ) {
@@ -356,7 +353,7 @@ private fun BottomPlayer(
         Icon(
             painter = painterResource(
                 id = if (isPlaying) {
-                    org.ixdetra.app.R.drawable.ic_round_pause
+                    R.drawable.ic_round_pause
                 } else {
                     R.drawable.ic_round_play_arrow
                 },

@@ -9,10 +9,10 @@ import org.burnoutcrew.reorderable.ReorderableLazyListState
  * Row content drawn above the dismiss background; the row scope goes unused.
  */
 internal class SwipeablePlaylistItem(private val state: ReorderableLazyListState, private val item: Episode) : @Composable
-    RowScope.() -> Unit {
+    (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
-        PlaylistItem(state, item = item)
+        PlaylistItem(state, episode = item)
     }
 }

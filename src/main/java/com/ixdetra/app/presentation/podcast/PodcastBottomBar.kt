@@ -76,7 +76,7 @@ fun PodcastBottomBar(
         episode?.let {
             PodcastBottomBarContent(
                 episode = it,
-                podcastIsPlaying = model.podcastIsPlaying,
+                podcastIsPlaying = model.getPodcastIsPlaying(),
                 onStopPlayback = model::stopPlayback,
                 onTogglePlaybackState = model::togglePlaybackState,
                 onFullScreenStateChange = model::changePlayerFullScreenState,
@@ -104,7 +104,7 @@ fun PodcastBottomBarContent(
     // Anchor 0 is the resting bar and anchor 1 is the bar slid fully past the right edge; there is
     // no left-swipe anchor.
     val anchors = mapOf(0f to 0, screenWidth to 1)
-    val icon = if (podcastIsPlaying) org.ixdetra.app.R.drawable.ic_round_pause else R.drawable.ic_round_play_arrow
+    val icon = if (podcastIsPlaying) R.drawable.ic_round_pause else R.drawable.ic_round_play_arrow
 
     Box(
         modifier = Modifier

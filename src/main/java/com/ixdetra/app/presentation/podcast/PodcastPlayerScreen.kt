@@ -75,10 +75,8 @@ fun PodcastPlayerScreen(viewModel: PlayerViewModel) {
     val episode by viewModel.currentPlayingEpisode.collectAsState()
     val playerState by viewModel.playerState.collectAsState()
 
-    // The pause drawable comes from org.ixdetra.app.R, while the play drawable comes from the
-    // imported R class.
-    val iconResId = if (viewModel.podcastIsPlaying) {
-        org.ixdetra.app.R.drawable.ic_round_pause
+    val iconResId = if (viewModel.getPodcastIsPlaying()) {
+        R.drawable.ic_round_pause
     } else {
         R.drawable.ic_round_play_arrow
     }
@@ -95,8 +93,8 @@ fun PodcastPlayerScreen(viewModel: PlayerViewModel) {
         onPlayPrevious = { viewModel.playPreviousEpisode() },
         onPlayNext = { viewModel.playNextEpisode() },
         onShareEpisodeClicked = {
-            val shareLink = episode?.shareLink ?: emptyString()
-            context.shareLink(shareLink, episode?.title, episode?.image)
+            val link = episode?.shareLink ?: emptyString()
+            shareLink(context, link, episode?.title, episode?.image)
         },
         onShowPlaylistClicked = { viewModel.showPlaylist() },
         playbackSpeed = viewModel.currentPlaybackSpeed,
@@ -410,7 +408,7 @@ fun PodcastPlayerStatelessContent(
             // label on the start side.
             Spacer(Modifier.weight(1f))
             Image(
-                painter = painterResource(id = org.ixdetra.app.R.drawable.ic_share),
+                painter = painterResource(id = R.drawable.ic_share),
                 contentDescription = null,
                 modifier = Modifier
                     .clickable(onClick = onShareEpisodeClick)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MediaBrowserServiceCompat::class)
 class MediaPlayerService : Hilt_MediaPlayerService() {
 
     @Inject
@@ -73,7 +73,7 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        currentPlaybackSpeed.value = playbackSpeedPreferencesRepository.getPlaybackSpeed()
+        currentPlaybackSpeed.value = playbackSpeedPreferencesRepository.playbackSpeed
         exoPlayer.setPlaybackSpeed(currentPlaybackSpeed.value)
         val serviceContext = this
         // From API 31 on, a PendingIntent must state its mutability.
@@ -96,7 +96,7 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
         ) { metaData ->
             currentPlayingMedia = metaData
             preparePlayer(
-                mediaMetaData = mediaSource.getMediaMetadataEpisodes(),
+                mediaMetaData = mediaSource.mediaMetadataEpisodes,
                 itemToPlay = metaData,
                 playWhenReady = true,
             )
@@ -148,7 +148,7 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
                 currentPlaybackSpeed.value = newSpeed
                 // The speed is stored so that onCreate can restore it the next time the service
                 // starts.
-                playbackSpeedPreferencesRepository.setPlaybackSpeed(newSpeed)
+                playbackSpeedPreferencesRepository.playbackSpeed = newSpeed
             }
         }
     }
@@ -173,7 +173,7 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
                         result.sendResult(mediaSource.asMediaItems())
                         // This flag is set only once, and only after the source holds at least one
                         // episode.
-                        if (!isPlayerInitialized && mediaSource.getMediaMetadataEpisodes().isNotEmpty()) {
+                        if (!isPlayerInitialized && mediaSource.mediaMetadataEpisodes.isNotEmpty()) {
                             isPlayerInitialized = true
                         }
                     } else {
@@ -276,7 +276,7 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
     }
 
     fun jumpToMediaItem(episodeId: String) {
-        val indexOfEpisodeId = mediaSource.getPodcastEpisodes().indexOfFirst { episodeId == it.guid }
+        val indexOfEpisodeId = mediaSource.podcastEpisodes.indexOfFirst { episodeId == it.guid }
         // An unknown episode id yields -1, and the method then returns without seeking.
         exoPlayer.seekToDefaultPosition(indexOfEpisodeId.takeIf { it >= 0 } ?: return)
     }

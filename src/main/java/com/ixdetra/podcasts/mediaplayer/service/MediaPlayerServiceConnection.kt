@@ -33,7 +33,7 @@ class MediaPlayerServiceConnection(
      */
     lateinit var mediaController: MediaControllerCompat
     val playlistEpisodes: List<Episode>
-        get() = mediaSource.getPodcastEpisodes()
+        get() = mediaSource.podcastEpisodes
     private val mediaBrowserConnectionCallback = MediaBrowserConnectionCallback(context)
     private val mediaBrowser: MediaBrowserCompat
 
@@ -208,8 +208,8 @@ class MediaPlayerServiceConnection(
                         // playlist), nothing is saved for this state change.
                         currentPlayingEpisode.value?.let {
                             podcastRepository.insertEpisodeProgress(
-                                guid = it.guid,
-                                playbackPosition = if (state.state == PlaybackStateCompat.STATE_PLAYING) {
+                                episodeId = it.guid,
+                                playerPosition = if (state.state == PlaybackStateCompat.STATE_PLAYING) {
                                     // Calculate the elapsed time between the last position update and now and unadjust for playback speed.
                                     val delta =
                                         (SystemClock.elapsedRealtime() - state.lastPositionUpdateTime)
@@ -217,14 +217,14 @@ class MediaPlayerServiceConnection(
                                 } else {
                                     state.position
                                 },
-                                percentageCompleted = (if (state.state == PlaybackStateCompat.STATE_PLAYING) {
+                                episodeProgress = (if (state.state == PlaybackStateCompat.STATE_PLAYING) {
                                             // Calculate the elapsed time between the last position update and now and unadjust for playback speed.
                                             val delta = (SystemClock.elapsedRealtime() - state.lastPositionUpdateTime)
                                             (state.position + (delta * state.playbackSpeed)).toLong()
                                         } else {
                                             state.position
                                         }) / MediaPlayerService.currentDuration.value.toFloat(),
-                                totalDuration = MediaPlayerService.currentDuration.value.toLong() -
+                                remainingEpisodeDuration = MediaPlayerService.currentDuration.value.toLong() -
                                         if (state.state == PlaybackStateCompat.STATE_PLAYING) {
                                             // Calculate the elapsed time between the last position update and now and unadjust for playback speed.
                                             val delta = (SystemClock.elapsedRealtime() - state.lastPositionUpdateTime)
@@ -243,7 +243,7 @@ class MediaPlayerServiceConnection(
             super.onMetadataChanged(metadata)
             // Matches the session's media id against episode guids.
             currentPlayingEpisode.value = metadata?.let { mediaMetadata ->
-                mediaSource.getPodcastEpisodes().find { it.guid == mediaMetadata.description?.mediaId }
+                mediaSource.podcastEpisodes.find { it.guid == mediaMetadata.description?.mediaId }
             }
         }
 

@@ -5,6 +5,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerService
 import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerServiceConnection
 import com.example.analytics.IxdeTraAnalytics
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor(
     private val serviceConnection: MediaPlayerServiceConnection,
     private val podcastRepository: PodcastRepository,
@@ -96,12 +98,12 @@ class PlayerViewModel @Inject constructor(
 
             if (currentEpisode.guid == currentPlayingEpisode.value?.guid) {
                 if (getPodcastIsPlaying()) {
-                    serviceConnection.transportControls.pause()
+                    serviceConnection.getTransportControls().pause()
                 } else {
-                    serviceConnection.transportControls.play()
+                    serviceConnection.getTransportControls().play()
                 }
             } else {
-                serviceConnection.transportControls.playFromMediaId(
+                serviceConnection.getTransportControls().playFromMediaId(
                     currentEpisode.guid,
                     null
                 )
@@ -144,12 +146,12 @@ class PlayerViewModel @Inject constructor(
             // The same episode toggles between play and pause; a different one starts by its guid.
             if (currentEpisode.guid == currentPlayingEpisode.value?.guid) {
                 if (getPodcastIsPlaying()) {
-                    serviceConnection.transportControls.pause()
+                    serviceConnection.getTransportControls().pause()
                 } else {
-                    serviceConnection.transportControls.play()
+                    serviceConnection.getTransportControls().play()
                 }
             } else {
-                serviceConnection.transportControls.playFromMediaId(
+                serviceConnection.getTransportControls().playFromMediaId(
                     currentEpisode.guid,
                     null
                 )
@@ -192,7 +194,7 @@ class PlayerViewModel @Inject constructor(
             if (currentState != null && (currentState.state == PlaybackStateCompat.STATE_BUFFERING
                         || currentState.state == PlaybackStateCompat.STATE_PLAYING)
             ) {
-                serviceConnection.transportControls.pause()
+                serviceConnection.getTransportControls().pause()
             } else {
                 val latestState = playbackState.value
                 // `&&` binds tighter than `||`. Play is sent if ACTION_PLAY is offered, or if
@@ -202,7 +204,7 @@ class PlayerViewModel @Inject constructor(
                             || (latestState.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L
                             && latestState.state == PlaybackStateCompat.STATE_PAUSED)
                 ) {
-                    serviceConnection.transportControls.play()
+                    serviceConnection.getTransportControls().play()
                 }
             }
         }
@@ -214,7 +216,7 @@ class PlayerViewModel @Inject constructor(
             saveEpisodeProgress()
 
             // Stop playback
-            serviceConnection.transportControls.stop()
+            serviceConnection.getTransportControls().stop()
 
             // Reload saved playback states
             loadPlayerState()
@@ -228,10 +230,10 @@ class PlayerViewModel @Inject constructor(
         val currentEpisode = currentPlayingEpisode.value ?: return
 
         podcastRepository.insertEpisodeProgress(
-            episodeGUID = currentEpisode.guid,
+            episodeId = currentEpisode.guid,
             playerPosition = playerState.value.currentPlaybackPosition,
             episodeProgress = playerState.value.currentEpisodeProgress,
-            episodeTimeLeft = playerState.value.remainingEpisodeDuration
+            remainingEpisodeDuration = playerState.value.remainingEpisodeDuration
         )
     }
 
@@ -258,7 +260,7 @@ class PlayerViewModel @Inject constructor(
     private fun restorePlaylist() {
         // Fills allEpisodes from the service only when it is empty and saved progress exists.
         if (allEpisodes.isEmpty() && _localPlaybackStates.value.isNotEmpty()) {
-            allEpisodes = serviceConnection.getPlaylistEpisodes()
+            allEpisodes = serviceConnection.playlistEpisodes
             _currentPlayingEpisode.value?.let { setNextEpisodes(it) }
         }
     }
@@ -290,7 +292,7 @@ class PlayerViewModel @Inject constructor(
     fun seekToFraction(value: Float) {
         val duration = getCurrentEpisodeDuration()
         val newPosition = (duration * value).toLong()
-        serviceConnection.transportControls.seekTo(newPosition)
+        serviceConnection.getTransportControls().seekTo(newPosition)
     }
 
     /**
@@ -312,11 +314,10 @@ class PlayerViewModel @Inject constructor(
             currentPlaybackPosition?.let { position ->
                 if (position != playerState.value.currentPlaybackPosition) {
                     val duration = getCurrentEpisodeDuration()
-                    // If duration is 0, progress becomes NaN or Infinity, since this is float
-                    // division.
+                    // Before the episode's duration is known it is 0, and the progress stays 0.
                     _playerState.value = _playerState.value.copy(
                         currentEpisodeId = currentPlayingEpisode.value?.guid,
-                        currentEpisodeProgress = position.toFloat() / duration,
+                        currentEpisodeProgress = if (duration > 0) position.toFloat() / duration else 0f,
                         currentPlaybackPosition = position,
                         remainingEpisodeDuration = duration - position
                     )
