@@ -258,6 +258,14 @@ class DefaultIxdeTraAnalytics @Inject constructor(
         }
     }
 
+    override fun logScreenView(route: String) {
+        firebaseAnalytics.logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW
+        ) {
+            param(FirebaseAnalytics.Param.SCREEN_NAME, route)
+        }
+    }
+
     /**
      * Custom event name. Like the other two, it must stay letters, digits and underscores and
      * start with a letter, or Firebase will not accept it as an event name.

@@ -41,6 +41,11 @@ interface IxdeTraAnalytics {
   
   fun logChecklistOnboardingDisplayed()
   fun logSobrietyOnboardingScreenDisplayed()
+
+  /**
+   * Screen view reported under the navigation route itself.
+   */
+  fun logScreenView(route: String)
   
   /**
    * These article events take the article id as a String, although navigation uses Int article

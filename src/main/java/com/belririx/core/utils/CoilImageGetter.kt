@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.target.Target
 import kotlin.math.roundToInt
@@ -22,7 +22,7 @@ class CoilImageGetter(
     override fun getDrawable(source: String): Drawable {
         val wrapperDrawable = WrapperDrawable()
         // A new image loader is created for every image source.
-        val imageLoader = ImageLoaders.create(context)
+        val imageLoader = ImageLoader(context)
         val request = ImageRequest.Builder(context)
             .data(source)
             .target(object : Target {

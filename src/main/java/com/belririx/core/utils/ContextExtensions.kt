@@ -10,6 +10,13 @@ fun Context.createToast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
+fun Context.showToast(message: String) = createToast(message)
+
+/**
+ * Opens the URL in a Custom Tab, as [BrowserUtils.openInBrowser].
+ */
+fun Context.openUrl(url: String) = BrowserUtils.openInBrowser(this, url)
+
 fun Context.createEmail(subject: String? = null, emailAddress: String) {
     val emailIntent = Intent(Intent.ACTION_SEND)
     // The message/rfc822 type asks for apps that handle email messages.

@@ -8,6 +8,11 @@ import java.util.concurrent.TimeUnit
 
 object MediaUtils {
 
+    // Seconds in an hour and in a minute, and milliseconds in a second
+    const val HOUR = 3600
+    const val MINUTE = 60
+    const val MILLISECOND = 1000
+
     // Duration in milliseconds
     fun formatPlayerPlaybackTime(value: Long): String {
         // For example, 3,725,000 ms gives 01:02:05. Hours are not wrapped at 24.
