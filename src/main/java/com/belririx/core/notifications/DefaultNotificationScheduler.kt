@@ -19,7 +19,7 @@ class DefaultNotificationScheduler @Inject constructor(
     @ApplicationContext private val context: Context,
     private val notificationPreferencesRepository: NotificationPreferencesRepository
 ) : NotificationScheduler {
-    private val alarmManager = context.getSystemService(AlarmManager::class.java)
+    private val alarmManager = context.getSystemService(AlarmManager::class.java)!!
 
     override fun scheduleNextSobrietyNotification() {
         // At 07:59 this gives today at 08:00. At 08:00 or 20:15 it gives tomorrow at 08:00.

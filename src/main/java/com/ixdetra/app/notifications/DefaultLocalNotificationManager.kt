@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.ixdetra.app.R
-import com.ixdetra.app.presentation.main.MainActivity
 import com.belririx.core.coroutines.CoroutineScopeProvider
 import com.belririx.core.notifications.LocalNotificationManager
+import com.belririx.core.utils.LauncherActivityClass
 import com.belririx.core.utils.calculateDateRange
 import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.belririx.data.repository.authentication.AuthRepository
@@ -30,6 +30,7 @@ class DefaultLocalNotificationManager @Inject constructor(
     private val coroutineScopeProvider: CoroutineScopeProvider,
     private val authRepository: AuthRepository,
     private val sobrietyCalculatorRepository: SobrietyCalculatorRepository,
+    @LauncherActivityClass private val launcherActivityClass: Class<*>,
 ) : LocalNotificationManager {
     /**
      * This can be null; every later use is null-safe, so channel creation and posting are then
@@ -70,7 +71,7 @@ class DefaultLocalNotificationManager @Inject constructor(
     override fun showDailySobrietyNotification() {
         // The work runs in the provided scope, so this call returns before any notification is
         // posted.
-        coroutineScopeProvider.getScope().launch {
+        coroutineScopeProvider.scope.launch {
             val data = sobrietyCalculatorRepository.getSobrietyCalculatorData()
             // With no calculator data, no notification is shown.
             if (data != null) {
@@ -88,7 +89,7 @@ class DefaultLocalNotificationManager @Inject constructor(
      * the application.
      */
     private fun showSobrietyNotification(totalSobrietyDays: String) {
-        val intent = Intent(context, MainActivity::class.java)
+        val intent = Intent(context, launcherActivityClass)
         // FLAG_IMMUTABLE is required when targeting Android 12 or later.
         val pendingIntent =
             PendingIntent.getActivity(
