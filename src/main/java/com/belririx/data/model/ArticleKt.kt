@@ -47,7 +47,9 @@ fun Article.getSection(): String {
 
 private const val SECTION_NONE = "none"
 
-fun Article.getReadingTime() : String {
+fun Article.getReadingTime() : String = readingTime(content)
+
+fun readingTime(content: String) : String {
 
     // Splits on single spaces, so empty content still counts as one word. For example, 450 words
     // gives 2 minutes.
@@ -68,8 +70,8 @@ fun Article.getAuthorInfo(): String {
         authorInfo.append(author)
     }
     if (authorCity.isNotEmpty()) {
-        authorInfo.append(authorCity)
         authorInfo.append(comma() + " ")
+        authorInfo.append(authorCity)
     }
     if (authorState.isNotEmpty()) {
         authorInfo.append(" "+ verticalSeparator() +" ")
@@ -78,3 +80,7 @@ fun Article.getAuthorInfo(): String {
 
     return authorInfo.toString()
 }
+
+val Article.localDate: LocalDate? get() = getLocalDate()
+
+val Article.authorInfo: String get() = getAuthorInfo()

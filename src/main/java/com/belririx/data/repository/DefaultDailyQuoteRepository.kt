@@ -35,7 +35,7 @@ class DefaultDailyQuoteRepository(
                 quoteText = it.quoteText,
                 attributes = it.attributes,
                 publishDate = it.publishDate,
-                link = it.link
+                shareContent = it.link
             )
         }
     }
@@ -56,10 +56,11 @@ class DefaultDailyQuoteRepository(
     private suspend fun insertLatestQuote(dailyQuote: DailyQuote, hasBeenClosed: Boolean) {
         dailyQuoteLocalDataSource.insertDailyQuote(
             dailyQuote = DailyQuoteEntity(
+                id = dailyQuote.id,
                 quoteText = dailyQuote.quoteText,
                 publishDate = dailyQuote.publishDate,
                 attributes = dailyQuote.attributes,
-                shareContent = dailyQuote.shareContent,
+                link = dailyQuote.shareContent,
                 hasBeenClosed = hasBeenClosed
             )
         )

@@ -33,11 +33,11 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
     }
 
     override suspend fun insertSobrietyCalculatorData(
-        selectedDate: String?,
-        years: String?,
-        months: String?,
-        days: String?,
-        daysInTotal: String?
+        selectedDate: String,
+        years: String,
+        months: String,
+        days: String,
+        daysInTotal: String
     ) {
         val sobrietyCalculatorEntity = SobrietyCalculatorEntity(
             selectedDate = selectedDate,
@@ -118,10 +118,10 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
             return AnniversaryType.SixMonths
         }
 
-        // Check if today is n years from the start date, plus/minus the window
+        // Check if today is n years (at least one) from the start date, plus/minus the window
         val yearsDifference = ChronoUnit.YEARS.between(date, today).toInt()
         val yearsAnniversary = date.plusYears(yearsDifference.toLong())
-        return if ((yearsAnniversary.minusDays(windowDays.toLong())..yearsAnniversary.plusDays(
+        return if (yearsDifference > 0 && (yearsAnniversary.minusDays(windowDays.toLong())..yearsAnniversary.plusDays(
                 windowDays.toLong()
             )).contains(today)
         ) {
