@@ -176,7 +176,7 @@ object DataModule {
     ): CommentsRepository {
         // Named arguments, so this call does not depend on the constructor's parameter order.
         return DefaultCommentsRepository(
-            remoteDataSource = commentsRemoteDataSource,
+            commentsRemoteDataSource = commentsRemoteDataSource,
             networkSharedPreferences = networkSharedPreferences
         )
     }

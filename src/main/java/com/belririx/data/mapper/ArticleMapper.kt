@@ -39,7 +39,6 @@ fun ArticleEntity.toArticle(serverBaseUrl: String): Article {
 
 /**
  * The article's own magazineIssueId wins; the parameter is only a fallback when that is null.
- * fieldArticleAuthorsRef is always stored as null.
  */
 fun Article.toArticleEntity(userId: String?, magazineIssueId: String? = null): ArticleEntity {
     return ArticleEntity(
@@ -48,7 +47,7 @@ fun Article.toArticleEntity(userId: String?, magazineIssueId: String? = null): A
         this.magazineIssueId ?: magazineIssueId,
         this.fieldFlashLine,
         this.fieldInEveryIssue,
-        fieldArticleAuthorsRef = null,
+        this.flagId,
         this.title,
         this.subtitle,
         this.section,

@@ -11,20 +11,20 @@ import java.util.Locale
 
 /**
  * Each response field is a list, and only its first element is read. A missing id gives 0.
- * authoName is true only when the first user target id equals localUserId.
+ * isCommentOwner is true only when the first user target id equals localUserId.
  */
 fun CommentsResponse.toComment(localUserId: String?, locale: Locale): Comment {
     return Comment(
         id = this.cid.firstOrNull()?.value ?: 0,
-        authoName = this.userId.firstOrNull()?.targetId == localUserId,
-        name = this.fieldName.firstOrNull()?.value ?: emptyString(),
+        isCommentOwner = this.userId.firstOrNull()?.targetId == localUserId,
+        author = this.fieldName.firstOrNull()?.value ?: emptyString(),
         date = this.created.firstOrNull()?.value?.toCommentDate(locale) ?: emptyString(),
-        body = this.commentBody.firstOrNull()?.value.toString()
+        content = this.commentBody.firstOrNull()?.value.toString()
     )
 }
 
 /**
- * The article id becomes the single target entity. The name goes into the subject field.
+ * The article id becomes the single target entity. The name goes into the name field.
  */
 fun createCommentRequest(
     articleId: Int,
@@ -32,8 +32,8 @@ fun createCommentRequest(
     content: String
 ): CreateCommentRequest {
     return CreateCommentRequest(
-        entityType = listOf(Target(targetId = articleId)),
-        fieldSubject = listOf(Value(value = name)),
+        entityId = listOf(Target(targetId = articleId)),
+        fieldName = listOf(Value(value = name)),
         commentBody = listOf(Value(value = content))
     )
 }

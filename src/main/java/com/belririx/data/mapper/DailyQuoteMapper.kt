@@ -11,9 +11,9 @@ import com.belririx.networking.model.response.DailyQuoteResponse
 fun DailyQuoteResponse.toDailyQuote(): DailyQuote {
     return DailyQuote(
         id = this.id,
-        body = this.body,
+        quoteText = this.body,
         attributes = this.attributes,
-        date = this.date,
-        shareMessage = this.title + "\n\n" + this.body.formatFromHtml() + "\n" + this.attributes
+        publishDate = this.date,
+        shareContent = this.title + "\n\n" + this.body.formatFromHtml() + "\n" + this.attributes
     )
 }

@@ -1,11 +1,11 @@
 package com.belririx.data.model
 
 /**
- * Only magazineIssueId may be null; the other three ids are always required.
+ * Each id is null when the article has none of that kind.
  */
 data class RelatedArticleQuery(
-    val topicsId: String,
-    val stepsId: String,
-    val regionsId: String,
+    val topicsId: String?,
+    val stepsId: String?,
+    val regionsId: String?,
     val magazineIssueId: String?,
 )

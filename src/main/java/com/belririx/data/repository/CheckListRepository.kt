@@ -15,7 +15,7 @@ interface CheckListRepository {
     suspend fun deleteCheckListItem(id: String)
     suspend fun clearCheckList()
     /**
-     * Keeps every item but sets isChecked to false on each.
+     * Keeps every item but sets isCompleted to false on each.
      */
     suspend fun clearCheckListState()
 }

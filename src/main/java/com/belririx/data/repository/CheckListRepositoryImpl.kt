@@ -61,9 +61,9 @@ class CheckListRepositoryImpl @Inject constructor(
 
         // Resets the checked flag of every stored item
         checkList.forEach {
-            // Each item is written back on its own, with only isChecked changed from the stored
+            // Each item is written back on its own, with only isCompleted changed from the stored
             // copy.
-            checkListLocalDataSource.clearChecklistState(it.copy(isChecked = false).toCheckListEntity())
+            checkListLocalDataSource.clearChecklistState(it.copy(isCompleted = false).toCheckListEntity())
         }
 
     }

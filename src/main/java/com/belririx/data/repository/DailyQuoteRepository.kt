@@ -9,8 +9,8 @@ interface DailyQuoteRepository {
      * Looks up a quote by id but returns a list, like getQuotes.
      */
     suspend fun getSingleQuote(quoteId: String): Outcome<List<DailyQuote>>
-    suspend fun insertLatestQuote(dailyQuote: DailyQuote)
+    suspend fun insertLatestQuote(dailyQuote: DailyQuote?)
     suspend fun insertLatestClosedQuote(dailyQuote: DailyQuote)
-    suspend fun getLatestClosedQuote(): DailyQuote
+    suspend fun getLatestClosedQuote(): DailyQuote?
     suspend fun deleteAllDailyQuotes()
 }

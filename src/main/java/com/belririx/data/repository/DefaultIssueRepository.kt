@@ -37,7 +37,7 @@ class DefaultIssueRepository(
             is Outcome.Success -> issueLocalDataSource.insert(
                 issueOutcome.value.map {
                     // Entities are built against the configured server base URL.
-                    it.mapToIssueEntity(appConfiguration.getServerBaseUrl())
+                    it.mapToIssueEntity(appConfiguration.serverBaseUrl)
                 }
             )
         }
@@ -57,9 +57,9 @@ class DefaultIssueRepository(
                 // receive these issues. The returned list is mapped straight from the response,
                 // not read back from the store.
                 issueLocalDataSource.insert(
-                    issueOutcome.value.map { it.mapToIssueEntity(appConfiguration.getServerBaseUrl()) }
+                    issueOutcome.value.map { it.mapToIssueEntity(appConfiguration.serverBaseUrl) }
                 ).run {
-                    return Outcome.Success(issueOutcome.value.map { it.mapToIssue(appConfiguration.getServerBaseUrl()) })
+                    return Outcome.Success(issueOutcome.value.map { it.mapToIssue(appConfiguration.serverBaseUrl) })
                 }
             }
         }

@@ -42,10 +42,10 @@ class PodcastRepository @Inject constructor(
                     .map { (seasonNumber, episodes) ->
                         Season(
                             title = appContext.getString(R.string.season_title, seasonNumber.toString()),
-                            subtitle = appContext.getString(R.string.season_subtitle, episodes.size.toString()),
+                            subTitle = appContext.getString(R.string.season_subtitle, episodes.size.toString()),
                             image = episodes.firstOrNull()?.image,
                             seasonNumber = seasonNumber,
-                            episodes = episodes
+                            episodes = episodes.toMutableList()
                         )
                     }
             }
@@ -57,10 +57,10 @@ class PodcastRepository @Inject constructor(
             .map { entities ->
                 Season(
                     title = appContext.getString(R.string.season_title, seasonNumber.toString()),
-                    subtitle = appContext.getString(R.string.season_subtitle, entities.size.toString()),
+                    subTitle = appContext.getString(R.string.season_subtitle, entities.size.toString()),
                     image = entities.firstOrNull()?.image,
                     seasonNumber = seasonNumber,
-                    episodes = entities.map { entity -> entity.toEpisode(appConfiguration.locale) }
+                    episodes = entities.map { entity -> entity.toEpisode(appConfiguration.locale) }.toMutableList()
                 )
             }
     }
@@ -98,11 +98,11 @@ class PodcastRepository @Inject constructor(
         remainingEpisodeDuration: Long
     ) {
         podcastLocalDataSource.insertEpisodeProgress(
-            entity = EpisodeProgressEntity(
-                episodeId = episodeId,
+            episodeProgressEntity = EpisodeProgressEntity(
+                guid = episodeId,
                 playerPosition = playerPosition,
                 episodeProgress = episodeProgress,
-                remainingEpisodeDuration = remainingEpisodeDuration
+                episodeTimeLeft = remainingEpisodeDuration
             )
         )
     }

@@ -10,11 +10,11 @@ interface SobrietyCalculatorRepository {
     suspend fun getSobrietyCalculatorData(): SobrietyCalculator?
 
     suspend fun insertSobrietyCalculatorData(
-        selectedDate: String?,
-        years: String?,
-        months: String?,
-        days: String?,
-        daysInTotal: String?
+        selectedDate: String,
+        years: String,
+        months: String,
+        days: String,
+        daysInTotal: String
     )
 
     /**

@@ -1,7 +1,9 @@
 package com.belririx.data.mapper.responsemapper
 
+import com.belririx.core.utils.emptyString
 import com.belririx.data.model.Article
 import com.belririx.data.model.RelatedArticleQuery
+import com.belririx.data.model.readingTime
 import com.belririx.networking.model.response.ArticleNodeResponse
 import com.belririx.networking.model.response.ArticleResponse
 import com.belririx.networking.model.response.BookmarkedArticlesResponse
@@ -19,22 +21,22 @@ fun ArticleResponse.toArticleEntity(
     id = nid,
     userId = null,
     magazineIssueId = magazineIssueId,
-    issue = null,
-    articleDate = this.fieldPublicationDate.orEmpty(),
-    articleTitle = this.title,
-    regionName = "",
+    flagId = null,
+    pubDate = this.fieldPublicationDate.orEmpty(),
+    title = this.title,
     authorCity = this.fieldAuthorCity,
     authorState = this.fieldAuthorState,
-    body = this.body1,
-    link = "",
+    description = this.body1,
+    readingTime = readingTime(this.body1.orEmpty()),
+    duration = emptyString(),
     imageUrl = this.fieldImage,
     section = this.fieldMagazineSection,
     author = this.fieldAuthorName,
     isBookmarked = isBookmarked,
     audio = this.fieldAudio,
-    articleSubtitle = this.fieldSubtitle,
-    flashLine = this.fieldFlashLine,
-    isEveryIssue = this.fieldInEveryIssue
+    subtitle = this.fieldSubtitle,
+    fieldFlashLine = this.fieldFlashLine,
+    fieldInEveryIssue = this.fieldInEveryIssue
 )
 
 /**
@@ -49,22 +51,22 @@ fun SingleArticleResponse.toArticleEntity(
         id = nid,
         userId = null,
         magazineIssueId = magazineIssueId,
-        issue = null,
-        articleDate = this.fieldPublicationDate.orEmpty(),
-        articleTitle = this.title.orEmpty(),
-        regionName = "",
+        flagId = null,
+        pubDate = this.fieldPublicationDate.orEmpty(),
+        title = this.title.orEmpty(),
         authorCity = this.fieldAuthorCity.orEmpty(),
         authorState = this.fieldAuthorState.orEmpty(),
-        body = this.body1.orEmpty(),
-        link = "",
+        description = this.body1.orEmpty(),
+        readingTime = readingTime(this.body1.orEmpty()),
+        duration = emptyString(),
         imageUrl = this.fieldImage.orEmpty(),
         section = this.fieldMagazineSection.orEmpty(),
         author = this.fieldAuthorName.orEmpty(),
         isBookmarked = isBookmarked,
         audio = this.fieldAudio,
-        articleSubtitle = this.fieldSubtitle.orEmpty(),
-        flashLine = this.fieldFlashLine,
-        isEveryIssue = this.fieldInEveryIssue
+        subtitle = this.fieldSubtitle.orEmpty(),
+        fieldFlashLine = this.fieldFlashLine,
+        fieldInEveryIssue = this.fieldInEveryIssue
     )
 }
 
@@ -75,64 +77,63 @@ fun SingleArticleResponse.toArticleEntity(
 fun ArticleResponse.toArticle(isBookmarked: Boolean = false, serverBaseUrl: String) =
     Article(
         id = this.nid,
-        issue = null,
-        articleDate = this.fieldPublicationDate.orEmpty(),
-        articleTitle = this.title.orEmpty(),
-        regionName = "",
+        flagId = null,
+        date = this.fieldPublicationDate.orEmpty(),
+        title = this.title.orEmpty(),
         authorCity = this.fieldAuthorCity.orEmpty(),
         authorState = this.fieldAuthorState.orEmpty(),
         // Make root-relative image sources absolute against the server
-        body = this@toArticle.body1?.replace("src=\"/", "src=\"$serverBaseUrl/").orEmpty(),
-        link = "",
+        content = this@toArticle.body1?.replace("src=\"/", "src=\"$serverBaseUrl/").orEmpty(),
+        readingTime = readingTime(this.body1.orEmpty()),
+        duration = emptyString(),
         imageUrl = this.fieldImage.orEmpty(),
         section = this.fieldMagazineSection.orEmpty(),
         author = this.fieldAuthorName.orEmpty(),
         audio = this.fieldAudio,
-        articleSubtitle = this.fieldSubtitle.orEmpty(),
-        flashLine = this.fieldFlashLine,
-        isEveryIssue = this.fieldInEveryIssue,
-        magazineIssue = this.fieldMagazineIssue,
+        subtitle = this.fieldSubtitle.orEmpty(),
+        fieldFlashLine = this.fieldFlashLine,
+        fieldInEveryIssue = this.fieldInEveryIssue,
+        magazineIssueId = this.fieldMagazineIssue,
         isBookmarked = isBookmarked,
-        shareUrl = "$serverBaseUrl/node/${this.nid}"
+        shareLink = "$serverBaseUrl/node/${this.nid}"
     )
 
 /**
- * Bookmarked rows are always marked bookmarked and are tied to userId. The flag id is kept in
- * issue, and region is kept in authorState.
+ * Bookmarked rows are always marked bookmarked and are tied to userId. Region is kept in
+ * authorState.
  */
 fun BookmarkedArticlesResponse.toArticleEntity(userId: String? = null): ArticleEntity {
     return ArticleEntity(
         id = nid,
         userId = userId,
         magazineIssueId = null,
-        issue = flagId,
-        articleDate = this.magazineIssueDate,
-        articleTitle = this.articleTitle,
-        regionName = "",
+        flagId = flagId,
+        pubDate = this.magazineIssueDate,
+        title = this.articleTitle,
         authorCity = null,
         authorState = region,
-        body = this.body,
-        link = "",
+        description = this.body,
+        readingTime = readingTime(this.body),
+        duration = emptyString(),
         imageUrl = this.image,
         section = this.fieldMagazineSection,
         isBookmarked = true,
         author = this.authorName,
         audio = null,
-        articleSubtitle = this.subtitle,
-        flashLine = null,
-        isEveryIssue = null
+        subtitle = this.subtitle,
+        fieldFlashLine = null,
+        fieldInEveryIssue = null
     )
 }
 
 /**
- * Only the first id of each list is used, and region and region list get the same value. An empty
- * list gives the string "null", not null.
+ * Only the first id of each list is used; an empty list gives null.
  */
 fun ArticleNodeResponse.toRelatedArticleQuery(): RelatedArticleQuery {
     return RelatedArticleQuery(
-        magazineTopic = this.fieldTopics.firstOrNull()?.targetId.toString(),
-        magazineSection = this.fieldStepsTraditionsConcepts.firstOrNull()?.targetId.toString(),
-        magazineRegion = this.fieldRegions.firstOrNull()?.targetId.toString(),
-        magazineRegionList = this.fieldRegions.firstOrNull()?.targetId.toString()
+        topicsId = this.fieldTopics.firstOrNull()?.targetId?.toString(),
+        stepsId = this.fieldStepsTraditionsConcepts.firstOrNull()?.targetId?.toString(),
+        regionsId = this.fieldRegions.firstOrNull()?.targetId?.toString(),
+        magazineIssueId = this.fieldMagazineIssue.firstOrNull()?.targetId?.toString()
     )
 }

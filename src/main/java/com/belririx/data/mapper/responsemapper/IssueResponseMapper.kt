@@ -12,11 +12,11 @@ import com.belririx.persistence.entities.IssueEntity
 fun IssueResponse.mapToIssueEntity(serverBaseUrl: String): IssueEntity {
     return IssueEntity(
         id = tid.toString(),
-        coverImage = if (coverOriginal != null) "$serverBaseUrl$coverOriginal" else "",
-        headerImage = if (heroOriginal.isNullOrBlank().not()) "$serverBaseUrl$heroOriginal" else "",
-        issueName = title.orEmpty(),
-        issueDate = monthYear.orEmpty(),
-        issueDescription = subtitle.orEmpty()
+        imageUrl = if (coverOriginal != null) "$serverBaseUrl$coverOriginal" else "",
+        backgroundImageUrl = if (heroOriginal.isNullOrBlank().not()) "$serverBaseUrl$heroOriginal" else "",
+        title = title.orEmpty(),
+        dateText = monthYear.orEmpty(),
+        contentText = subtitle.orEmpty()
     )
 }
 
@@ -26,10 +26,10 @@ fun IssueResponse.mapToIssueEntity(serverBaseUrl: String): IssueEntity {
 fun IssueResponse.mapToIssue(serverBaseUrl: String): IssueData {
     return IssueData(
         id = tid.toString(),
-        coverImage = if (coverOriginal != null) "$serverBaseUrl$coverOriginal" else "",
-        headerImage = if (heroOriginal.isNullOrBlank().not()) "$serverBaseUrl$heroOriginal" else "",
-        issueName = title.orEmpty(),
-        issueDate = monthYear.orEmpty(),
-        issueDescription = subtitle.orEmpty()
+        imageUrl = if (coverOriginal != null) "$serverBaseUrl$coverOriginal" else "",
+        backgroundImageUrl = if (heroOriginal.isNullOrBlank().not()) "$serverBaseUrl$heroOriginal" else "",
+        title = title.orEmpty(),
+        dateText = monthYear.orEmpty(),
+        contentText = subtitle.orEmpty()
     )
 }

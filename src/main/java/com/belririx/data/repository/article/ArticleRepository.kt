@@ -37,7 +37,7 @@ interface ArticleRepository {
      * @param userId The ID of the user whose bookmarked articles you want to retrieve
      * @return A [Flow] containing the list of [Article] items that the user has bookmarked.
      */
-    suspend fun getUserLocalArticles(userId: String): Flow<List<Article>>
+    suspend fun getUserLocalArticles(userId: String?): Flow<List<Article>>
 
     /**
      * Loads remote articles via pagination and refreshes the local cache.
@@ -77,7 +77,7 @@ interface ArticleRepository {
      */
     suspend fun getFilteredArticles(
         page: Int,
-        searchValue: String,
+        searchValue: String?,
         filters: Map<FilterType, List<Filter>>,
         formatFilter: FormatFilter,
         yearFilter: String?
@@ -95,7 +95,7 @@ interface ArticleRepository {
      */
     suspend fun update(
         article: Article,
-        user: User,
+        user: User?,
         magazineIssueId: String? = null
     )
 

@@ -48,7 +48,7 @@ class DefaultArticleRepository(
         }
 
     /**
-     * Only the first page is fetched, with exactly one id each for topic, steps and region.
+     * Only the first page is fetched, with at most one id each for topic, steps and region.
      */
     override suspend fun getRelatedArticles(
         existingArticleId: Int,
@@ -57,9 +57,9 @@ class DefaultArticleRepository(
         articleRemoteDataSource.getFilteredArticles(
             page = 0,
             searchValue = emptyString(),
-            topicsIds = listOf(relatedArticleQuery.topicsId),
-            stepsTraditionsConceptsIds = listOf(relatedArticleQuery.stepsId),
-            regionsIds = listOf(relatedArticleQuery.regionsId)
+            topicIds = listOfNotNull(relatedArticleQuery.topicsId),
+            stepIds = listOfNotNull(relatedArticleQuery.stepsId),
+            regionIds = listOfNotNull(relatedArticleQuery.regionsId)
         )) {
         is Outcome.Success -> {
             // The article being viewed is left out of its own related list
@@ -74,7 +74,7 @@ class DefaultArticleRepository(
         is Outcome.Error -> relatedArticlesResult
     }
 
-    override suspend fun getArticle(articleId: String?): Flow<Article> {
+    override suspend fun getArticle(articleId: String): Flow<Article> {
         // Null rows are dropped, so this flow emits nothing until the article is stored.
         return articleLocalDataSource.getArticleById(articleId).mapNotNull { articleEntity ->
             articleEntity?.toArticle(appConfiguration.serverBaseUrl)
@@ -101,17 +101,17 @@ class DefaultArticleRepository(
                 // A missing cookie is sent as an empty string rather than skipping the call.
                 articleRemoteDataSource.bookmarkArticle(
                     networkSharedPreferences.getCookie() ?: "",
-                    userToken = user.token,
-                    articleRequest = BookmarkArticleRequest(
-                        articleRequestId = article.id.toString()
+                    token = user.token,
+                    bookmarkArticleRequest = BookmarkArticleRequest(
+                        entityId = article.id.toString()
                     )
                 )
             } else {
                 articleRemoteDataSource.unBookmarkArticle(
                     networkSharedPreferences.getCookie() ?: "",
-                    userToken = user.token,
-                    articleRequest = BookmarkArticleRequest(
-                        articleRequestId = article.id.toString()
+                    token = user.token,
+                    bookmarkArticleRequest = BookmarkArticleRequest(
+                        entityId = article.id.toString()
                     )
                 )
             }
@@ -137,7 +137,7 @@ class DefaultArticleRepository(
         }
     }
 
-    override suspend fun getIndividualIssueArticles(magazineIssueId: String?): Flow<List<Article>> {
+    override suspend fun getIndividualIssueArticles(magazineIssueId: String): Flow<List<Article>> {
         return articleLocalDataSource.getIndividualIssueArticles(magazineIssueId = magazineIssueId)
             .map { articleEntities ->
                 articleEntities.map {
@@ -146,7 +146,7 @@ class DefaultArticleRepository(
             }
     }
 
-    override suspend fun syncArticlesForIssue(page: Int, issueId: String?) {
+    override suspend fun syncArticlesForIssue(page: Int, issueId: String) {
         when (val result =
             articleRemoteDataSource.getArticlesForIssue(page = page, issueId = issueId)) {
             is Outcome.Success -> insertToLocalDataSource(result.value.map {
@@ -160,7 +160,7 @@ class DefaultArticleRepository(
         }
     }
 
-    override suspend fun syncSingleArticle(articleId: String?) {
+    override suspend fun syncSingleArticle(articleId: String) {
         when (val singleArticleResponse = articleRemoteDataSource.getSingleArticle(
             articleId,
             networkSharedPreferences.getCookie() ?: ""
@@ -193,21 +193,21 @@ class DefaultArticleRepository(
      * Saved filters are the confirmed set. Unconfirmed filters hold pending choices until saved or
      * cleared.
      */
-    override val savedFilters: StateFlow<Map<FilterType, List<Filter?>>>
+    override val savedFilters: StateFlow<Map<FilterType, List<Filter>>>
         get() = articleFiltersCache.savedFilters
 
-    override fun saveFilters(filterType: FilterType, values: List<Filter?>) {
+    override fun saveFilters(filterType: FilterType, values: List<Filter>) {
         articleFiltersCache.saveFilters(filterType, values)
     }
 
-    override val unconfirmedFilters: StateFlow<Map<FilterType, List<Filter?>>>
+    override val unconfirmedFilters: StateFlow<Map<FilterType, List<Filter>>?>
         get() = articleFiltersCache.unconfirmedFilters
 
-    override fun saveUnconfirmedFilters(filterType: FilterType, values: List<Filter?>) {
+    override fun saveUnconfirmedFilters(filterType: FilterType, values: List<Filter>) {
         articleFiltersCache.saveUnconfirmedFilters(filterType, values)
     }
 
-    override val savedFormatFilter: StateFlow<FormatFilter?>
+    override val savedFormatFilter: StateFlow<FormatFilter>
         get() = articleFiltersCache.savedFormatFilter
 
     override fun clearUnconfirmedFilters() {
@@ -248,13 +248,13 @@ class DefaultArticleRepository(
         return when (val articlesResponse = articleRemoteDataSource.getFilteredArticles(
             page = page,
             searchValue = searchValue,
-            topicsIds = topicsIds,
-            stepsTraditionsConceptsIds = stepsConceptsTraditionsIds,
-            regionsIds = regionsIds,
-            magazineIssuesIds = magazineIssueIds,
-            type = formattedFormatFilter,
-            yearStartDate = formattedYearStartDate,
-            yearEndDate = formattedYearEndDate,
+            topicIds = topicsIds,
+            stepIds = stepsConceptsTraditionsIds,
+            regionIds = regionsIds,
+            magazineIssueIds = magazineIssueIds,
+            formatFilter = formattedFormatFilter,
+            publicationDateMin = formattedYearStartDate,
+            publicationDateMax = formattedYearEndDate,
         )) {
             is Outcome.Success -> {
                 // Every page of results is cached before being returned, so the local store grows
@@ -282,7 +282,7 @@ class DefaultArticleRepository(
                     // Rows are tagged with the userId so the user's local article query can find
                     // them.
                     it.toArticleEntity(
-                        id = userId
+                        userId = userId
                     )
                 })
 

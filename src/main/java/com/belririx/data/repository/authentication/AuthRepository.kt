@@ -12,9 +12,9 @@ interface AuthRepository {
     suspend fun login(name: String, pass: String): Outcome<User>
     suspend fun refreshLogin()
 
-    suspend fun getUser(): User
+    suspend fun getUser(): User?
     suspend fun getUserState(): StateFlow<UserState>
 
-    fun getUserFlow(): Flow<User>
+    fun getUserFlow(): Flow<User?>
     suspend fun signOut(user: User)
 }

@@ -150,7 +150,7 @@ class DefaultAuthRepository @Inject constructor(
                 val userRole = outcome.value.toUserRole()
 
                 userState.emit(
-                    if (userRole.isSubscriber()) UserState.SIGNED_IN_SUBSCRIBER
+                    if (userRole.isSubscriber) UserState.SIGNED_IN_SUBSCRIBER
                     else UserState.SIGNED_IN_UNSUBSCRIBED
                 )
             }

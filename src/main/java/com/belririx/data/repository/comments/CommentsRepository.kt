@@ -6,11 +6,7 @@ import com.belririx.networking.model.response.CommentsResponse
 
 interface CommentsRepository {
 
-    /**
-     * Only createComment accepts a null token; deleting and listing one's own comments require
-     * one.
-     */
-    suspend fun createComment(token: String?, createCommentRequest: CreateCommentRequest): Outcome<Unit>
+    suspend fun createComment(token: String, createCommentRequest: CreateCommentRequest): Outcome<Unit>
 
     suspend fun getComments(articleId: Int, page: Int): Outcome<List<CommentsResponse>>
 

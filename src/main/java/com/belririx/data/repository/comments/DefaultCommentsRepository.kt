@@ -14,10 +14,10 @@ class DefaultCommentsRepository(
 ): CommentsRepository {
 
     override suspend fun createComment(
-        token: String?,
+        token: String,
         createCommentRequest: CreateCommentRequest
     ): Outcome<Unit> =
-        commentsRemoteDataSource.createComment(networkSharedPreferences.cookie ?: emptyString(), token, createCommentRequest)
+        commentsRemoteDataSource.createComment(networkSharedPreferences.getCookie() ?: emptyString(), token, createCommentRequest)
 
     /**
      * Reading an article's comments sends neither the cookie nor a token.
@@ -29,8 +29,8 @@ class DefaultCommentsRepository(
         token: String,
         commentId: Int
     ): Outcome<Unit> =
-        commentsRemoteDataSource.deleteComment(networkSharedPreferences.cookie.orEmpty(), token, commentId)
+        commentsRemoteDataSource.deleteComment(networkSharedPreferences.getCookie().orEmpty(), token, commentId)
 
     override suspend fun getMyComments(token: String): Outcome<List<CommentsResponse>> =
-        commentsRemoteDataSource.getMyComments(networkSharedPreferences.cookie ?: emptyString(), token)
+        commentsRemoteDataSource.getMyComments(networkSharedPreferences.getCookie() ?: emptyString(), token)
 }

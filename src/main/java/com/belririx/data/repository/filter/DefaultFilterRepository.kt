@@ -28,9 +28,9 @@ class DefaultFilterRepository(
                         }.map {
                             // Every filter starts unselected here.
                             Filter(
-                                term = it.tid,
-                                name = it.name,
-                                isFilterAddedInArticle = false
+                                tid = it.tid,
+                                title = it.name,
+                                isChecked = false
                             )
                         }
                     )
