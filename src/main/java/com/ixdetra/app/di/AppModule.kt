@@ -21,6 +21,7 @@ import com.belririx.core.utils.ConnectivityHelper
 import com.belririx.core.utils.DeviceManager
 import com.belririx.core.utils.DeviceManagerImpl
 import com.belririx.core.utils.EmailValidator
+import com.belririx.core.utils.LauncherActivityClass
 import com.belririx.core.utils.DefaultEmailValidator
 import com.belririx.data.repository.FirebaseRemoteConfigRepository
 import com.belririx.data.repository.FirebaseRemoteConfigRepositoryImpl
@@ -102,7 +103,14 @@ object AppModule {
         authRepository: AuthRepository,
         sobrietyCalculatorRepository: SobrietyCalculatorRepository
     ): LocalNotificationManager =
-        DefaultLocalNotificationManager(context, coroutineScopeProvider, authRepository, sobrietyCalculatorRepository)
+        DefaultLocalNotificationManager(
+            context, coroutineScopeProvider, authRepository, sobrietyCalculatorRepository, provideLauncherActivityClass()
+        )
+
+    // TODO(nav): MainActivity::class.java once the navigation is in the build
+    @Provides
+    @LauncherActivityClass
+    fun provideLauncherActivityClass(): Class<*> = Class.forName("com.ixdetra.app.presentation.main.MainActivity")
 
     @Provides
     @Singleton
