@@ -43,12 +43,12 @@ import retrofit2.Retrofit
 object ApiModule {
 
     /**
-     * Unscoped, so getServerBaseUrl() runs each time this qualified String is injected.
+     * Unscoped, so serverBaseUrl is read each time this qualified String is injected.
      */
     @Provides
     @ApiBaseUrl
     fun provideApiBaseUrl(appConfiguration: AppConfiguration): String {
-        return appConfiguration.getServerBaseUrl()
+        return appConfiguration.serverBaseUrl
     }
 
     /**

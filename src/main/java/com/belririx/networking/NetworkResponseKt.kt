@@ -5,10 +5,10 @@ package com.belririx.networking
 import com.belririx.core.Outcome
 
 /**
- * A null exception message becomes an empty errorMessage, and the status code is not carried over.
+ * A null exception message becomes an empty message, and the status code is not carried over.
  */
 fun NetworkResponse.Error.toOutcome(): Outcome.Error =
     Outcome.Error(
-        errorMessage = exception.message.orEmpty(),
-        exception = exception,
+        message = exception.message.orEmpty(),
+        cause = exception,
     )

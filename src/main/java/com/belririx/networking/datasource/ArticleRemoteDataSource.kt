@@ -24,8 +24,8 @@ class ArticleRemoteDataSource(
     suspend fun getArticles(): Outcome<List<ArticleResponse>> {
         // The language is read on every call, so a language change affects the next request
         // without rebuilding this data source.
-        val language = appConfiguration.getLanguage().code
-        val networkResponse = articleNetwork.getArticles(language = language)
+        val language = appConfiguration.language.code
+        val networkResponse = articleNetwork.getArticles(languageCode = language)
         return when (networkResponse) {
             is NetworkResponse.Success -> {
                 Outcome.Success(networkResponse.data)
@@ -40,7 +40,7 @@ class ArticleRemoteDataSource(
     ): Outcome<List<ArticleResponse>> {
         // Every language other than English is served by the Spanish issue endpoint
         val networkResponse =
-            if (appConfiguration.getLanguage() != FlavorConfig.Language.ENGLISH)
+            if (appConfiguration.language != FlavorConfig.Language.ENGLISH)
                 // Unlike getArticles and getFilteredArticles, no language code is sent here.
                 // Language only picks which endpoint is called.
                 articleNetwork.getArticlesForSpanishIssue(
@@ -94,7 +94,7 @@ class ArticleRemoteDataSource(
         publicationDateMin: String? = null,
         publicationDateMax: String? = null
     ): Outcome<List<ArticleResponse>> {
-        val language = appConfiguration.getLanguage().code
+        val language = appConfiguration.language.code
         // Arguments are positional, so their order must match ArticleNetwork.getArticles exactly:
         // language goes between magazineIssueIds and formatFilter, not at the end. Adding or
         // reordering a parameter there silently shifts every value after it.

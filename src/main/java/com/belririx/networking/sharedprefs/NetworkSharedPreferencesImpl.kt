@@ -29,10 +29,10 @@ class NetworkSharedPreferencesImpl @Inject constructor(
     }
 
     /**
-     * A missing key returns an empty string rather than null.
+     * A missing key returns null.
      */
-    override fun getToken(): String? = data.getString(TOKEN, "")
-    override fun getRefreshToken(): String? = data.getString(REFRESH_TOKEN, "")
-    override fun getCookie(): String? = data.getString(COOKIE, "")
+    override fun getToken(): String? = data.getString(TOKEN, null)
+    override fun getRefreshToken(): String? = data.getString(REFRESH_TOKEN, null)
+    override fun getCookie(): String? = data.getString(COOKIE, null)
     override fun clearCookie() { data.edit().remove(COOKIE).apply() }
 }

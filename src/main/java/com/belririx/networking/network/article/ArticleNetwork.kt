@@ -14,7 +14,7 @@ import com.belririx.networking.model.response.SingleArticleResponse
  */
 private const val ARTICLE_TYPE = "article"
 
-internal class ArticleNetwork(
+class ArticleNetwork(
     private val articleApi: ArticleApi
 ) : RequestExecutor {
     suspend fun getArticles(
@@ -25,22 +25,22 @@ internal class ArticleNetwork(
         articleApi.getArticles(
             0, emptyString(), ARTICLE_TYPE,
             emptyList(), emptyList(), emptyList(), emptyList(),
-            language = languageCode,
-            audioFile = null,
-            publishedAfter = null,
-            publishedBefore = null
+            languageCode = languageCode,
+            audioFileParam = null,
+            publicationDateMin = null,
+            publicationDateMax = null
         )
     }
 
     suspend fun getArticles(
         page: Int,
         searchValue: String?,
-        topicIds: List<String>,
-        stepIds: List<String>,
-        regionIds: List<String>,
-        magazineIssueIds: List<String>,
+        topicIds: List<String>?,
+        stepIds: List<String>?,
+        regionIds: List<String>?,
+        magazineIssueIds: List<String>?,
         languageCode: String,
-        audioFileParam: String,
+        audioFileParam: String?,
         publicationDateMin: String?,
         publicationDateMax: String?
     ): NetworkResponse<List<ArticleResponse>> = performRequest {
@@ -55,44 +55,44 @@ internal class ArticleNetwork(
             regionIds,
             magazineIssueIds,
             stepIds,
-            language = languageCode,
-            audioFile = audioFileParam,
-            publishedAfter = publicationDateMin,
-            publishedBefore = publicationDateMax
+            languageCode = languageCode,
+            audioFileParam = audioFileParam,
+            publicationDateMin = publicationDateMin,
+            publicationDateMax = publicationDateMax
         )
     }
 
     suspend fun getArticlesForIssue(
         page: Int,
-        issueId: String
+        issueId: String?
     ): NetworkResponse<List<ArticleResponse>> = performRequest { articleApi.getArticlesForIssue(page, type = ARTICLE_TYPE, issueId = issueId) }
 
     suspend fun getArticlesForSpanishIssue(
         page: Int,
-        issueId: String
+        issueId: String?
     ): NetworkResponse<List<ArticleResponse>> = performRequest { articleApi.getArticlesForSpanishIssue(page, type = ARTICLE_TYPE, issueId = issueId) }
 
     /**
      * The cookie goes before articleId, the reverse of this method's own parameter order.
      */
-    suspend fun getSingleArticle(articleId: String, cookie: String): NetworkResponse<List<SingleArticleResponse>> =
+    suspend fun getSingleArticle(articleId: String?, cookie: String?): NetworkResponse<List<SingleArticleResponse>> =
         performRequest { articleApi.getSingleArticle(cookie, articleId) }
 
     suspend fun getBookmarkedArticles(
-        userId: String,
-        cookie: String
+        userId: String?,
+        cookie: String?
     ): NetworkResponse<List<BookmarkedArticlesResponse>> = performRequest { articleApi.getBookmarkedArticles(cookie, userId) }
 
     /**
      * Both the cookie and the token are forwarded with the request body.
      */
-    suspend fun bookmarkArticle(cookie: String, token: String, bookmarkArticleRequest: BookmarkArticleRequest): NetworkResponse<Unit> =
+    suspend fun bookmarkArticle(cookie: String?, token: String?, bookmarkArticleRequest: BookmarkArticleRequest?): NetworkResponse<Unit> =
         performRequest { articleApi.bookmarkArticle(cookie, token, bookmarkArticleRequest) }
 
     suspend fun unBookmarkArticle(
-        cookie: String,
-        token: String,
-        bookmarkArticleRequest: BookmarkArticleRequest
+        cookie: String?,
+        token: String?,
+        bookmarkArticleRequest: BookmarkArticleRequest?
     ): NetworkResponse<Unit> =
         performRequest { articleApi.unBookmarkArticle(cookie, token, bookmarkArticleRequest) }
 

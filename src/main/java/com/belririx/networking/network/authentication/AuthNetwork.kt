@@ -16,7 +16,7 @@ import com.belririx.networking.sharedprefs.NetworkSharedPreferences
  * - networkSharedPreferences: An instance of NetworkSharedPreferences for managing network-related shared preferences.
  *
  * Functions:
- * - login(name: String, pass: String): NetworkResponse<AuthResponse> - Sends a login request to the API, saves the returned session cookie and returns the response body.
+ * - login(name: String, pass: String): NetworkResponse<AuthResponse?> - Sends a login request to the API, saves the returned session cookie and returns the response body.
  * - signOut(logoutToken: String): NetworkResponse<Unit> - Sends a sign out request to the API using the provided token.
  * - getUserRoles(token: String, cookie: String): NetworkResponse<List<UserRolesResponse>> - Retrieves the roles of the current user using the provided token and cookie.
  * - getLoginStatus(token: String, cookie: String): NetworkResponse<Int> - Checks the login status of the user using the provided token and cookie.
@@ -27,7 +27,7 @@ class AuthNetwork(
     private val networkSharedPreferences: NetworkSharedPreferences
 ) : RequestExecutor{
 
-    suspend fun login(name: String, pass: String): NetworkResponse<AuthResponse> =
+    suspend fun login(name: String, pass: String): NetworkResponse<AuthResponse?> =
         performRequest {
             val response = authApi.login(AuthenticationRequest(name, pass))
             // OkHttp header lookup ignores case. If several Set-Cookie headers arrive, only the

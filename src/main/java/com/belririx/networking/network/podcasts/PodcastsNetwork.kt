@@ -9,7 +9,7 @@ class PodcastsNetwork @Inject constructor(
 ) : RequestExecutor {
 
     // Reads the feed body as text; any failure while fetching or reading yields null.
-    suspend fun getPodcastFeed(): NetworkResponse<String> = performRequest {
+    suspend fun getPodcastFeed(): NetworkResponse<String?> = performRequest {
         // string() buffers the whole feed in memory and closes the body. Its charset comes from
         // Content-Type, defaulting to UTF-8.
         runCatching { api.getPodcastFeed().string() }.getOrNull()

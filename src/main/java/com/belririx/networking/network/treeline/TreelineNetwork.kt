@@ -24,7 +24,7 @@ private const val SUBSCRIPTION_PUSH_REQUEST_ENDPOINT = "/subscription/google/ord
  * The base URL is read from AppConfiguration inside every request, not stored here, so a changed
  * value applies to the next call.
  */
-internal class TreelineNetwork(
+class TreelineNetwork(
     private val treelineApi: TreelineApi,
     private val appConfiguration: AppConfiguration
 ) : RequestExecutor {
