@@ -22,7 +22,7 @@ interface ArticleDao {
                 val existingItem = getSingleArticleById(entity.id)
                 // If no stored row is found, the entity is skipped.
                 existingItem?.let {
-                    insert(entity.copy(isBookmarked = existingItem.isBookmarked))
+                    update(entity.copy(isBookmarked = existingItem.isBookmarked))
                 }
             }
         }
@@ -31,7 +31,7 @@ interface ArticleDao {
     @Query("SELECT * FROM article_table")
     fun getLocalArticles(): Flow<List<ArticleEntity>>
 
-    @Query("SELECT * FROM article_table WHERE issueTitle = :magazineIssueId")
+    @Query("SELECT * FROM article_table WHERE magazineIssueId = :magazineIssueId")
     fun getIndividualIssueArticles(magazineIssueId : String): Flow<List<ArticleEntity>>
 
     @Query("SELECT * FROM article_table WHERE id = :articleId LIMIT 1")

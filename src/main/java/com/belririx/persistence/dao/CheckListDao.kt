@@ -23,7 +23,7 @@ interface CheckListDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(checkListEntity: CheckListEntity)
 
-    @Query("SELECT * FROM checklist WHERE userId = :userId")
+    @Query("SELECT * FROM checklist WHERE user_id = :userId")
     fun getUsersCheckListFlow(userId: String): Flow<List<CheckListEntity>>
 
     /**

@@ -2,6 +2,7 @@ package com.belririx.persistence.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.belririx.persistence.dao.ArticleDao
 import com.belririx.persistence.dao.CheckListDao
 import com.belririx.persistence.dao.DailyQuoteDao
@@ -36,6 +37,7 @@ import com.belririx.persistence.entities.UserEntity
     version = 1,
     exportSchema = false
 )
+@TypeConverters(RolesTypeConverter::class)
 /**
  * Room generates this class and the DAO accessors below.
  */

@@ -17,7 +17,7 @@ class UserLocalDataSource @Inject constructor(private val userDao: UserDao) {
     /**
      * Flow form re-emits on changes, while getUser returns a single read.
      */
-    fun getUserFlow(): Flow<UserEntity> = userDao.getUserFlow()
+    fun getUserFlow(): Flow<UserEntity?> = userDao.getUserFlow()
     suspend fun getUser(): UserEntity = userDao.getUser()
 
     /**

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "bookmarked_article_table")
+@Entity(tableName = "article_table")
 data class ArticleEntity(
 
     @PrimaryKey

@@ -1,11 +1,16 @@
 package com.belririx.persistence.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Most text fields may be null, but duration must be present; episode and season numbers are
  * required Ints.
  */
+@Entity(tableName = "episode_table")
 data class EpisodeEntity(
-    val guid: String,
+    @PrimaryKey @ColumnInfo(name = "episode_id") val guid: String,
     val title: String?,
     val description: String?,
     val pubDate: String?,
@@ -13,6 +18,6 @@ data class EpisodeEntity(
     val image: String?,
     val duration: String,
     val episodeNumber: Int,
-    val seasonNumber: Int,
+    @ColumnInfo(name = "season") val seasonNumber: Int,
     val author: String?
 )

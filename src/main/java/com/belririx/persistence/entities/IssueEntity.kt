@@ -1,10 +1,14 @@
 package com.belririx.persistence.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * getYearFromText reads the last four characters of dateText, so the year must end that text.
+ * yearFromText reads the last four characters of dateText, so the year must end that text.
  */
+@Entity(tableName = "issue_table")
 data class IssueEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val imageUrl: String,
     val backgroundImageUrl: String,
     val title: String,

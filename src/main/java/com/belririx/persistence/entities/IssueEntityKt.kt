@@ -3,4 +3,5 @@
 package com.belririx.persistence.entities
 
 // The year is taken as the last four characters of the date text
-fun IssueEntity.getYearFromText(): String = dateText.takeLast(4)
+val IssueEntity.yearFromText: String
+    get() = dateText.takeLast(4)
