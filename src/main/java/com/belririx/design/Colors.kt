@@ -42,3 +42,12 @@ val textGray = Color(0xFF3C3C43) // Gray text color
  */
 val sobrietyCalculatorCardBlue = Color(0xFF00529B)
 val lightGray = Color(0xFF6C6C70)
+
+val neutral80 = textGray // dark neutral text, about 80% of the way to black
+
+/**
+ * Named colours for plain (non-composable) use.
+ */
+object TlColor {
+    val TextHeader = textPrimaryColor
+}

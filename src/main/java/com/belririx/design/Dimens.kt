@@ -12,4 +12,6 @@ fun Double.gridMultiple(): Dp {
 
 fun Int.gridMultiple(): Dp = this.toDouble().gridMultiple()
 
+fun gridMultiple(factor: Number): Dp = factor.toDouble().gridMultiple()
+
 val sobrietyCalculatorCardArrowSize = 36.dp
