@@ -12,7 +12,7 @@ fun ApiErrorDialog(title: String , message: String, show: Boolean, onDismissClic
     // presses the OK button.
     CustomAlertDialog(title,
         message,
-        confirmButtonText = stringResource(R.string.ok), show = show,
+        dismissString = stringResource(R.string.ok), show = show,
         onDismissClick = onDismissClick,
         properties = DialogProperties(
             dismissOnBackPress = false,

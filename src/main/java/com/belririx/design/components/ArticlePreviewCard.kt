@@ -80,7 +80,7 @@ fun ArticlePreviewCard(
                     text = content.formatFromHtml(),
                     style = MaterialTheme.typography.headlineSmall,
                     maxLines = 2,
-                    singleLineEllipsis = true,
+                    ellipsize = true,
                 )
             }
             // readTime reaches BottomRow already wrapped in the reading_time string resource, not

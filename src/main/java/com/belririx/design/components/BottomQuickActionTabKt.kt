@@ -11,21 +11,21 @@ object `ComposableSingletons$BottomQuickActionTabKt` {
      */
     internal val lambda_1: @Composable (() -> Unit) = @Composable {
         BottomQuickActionTab(
-            quickActions = listOf(
+            quickActionList = listOf(
                 QuickAction(
                     R.string.cancel,
                     R.drawable.ic_call,
-                    onClickAction = {}
+                    onClick = {}
                 ),
                 QuickAction(
                     R.string.cancel,
                     R.drawable.ic_call,
-                    onClickAction = {}
+                    onClick = {}
                 ),
                 QuickAction(
                     R.string.cancel,
                     R.drawable.ic_call,
-                    onClickAction = {}
+                    onClick = {}
                 )
             )
         )

@@ -47,7 +47,7 @@ fun CheckListGrid(
             // Only the checkbox reacts to taps. The row and title have no click handler, so
             // tapping the text does not toggle.
             RoundCheckbox(
-                checked = isChecked,
+                isChecked = isChecked,
                 onCheckedChange = {
                     onCheckedChange(it)
                 },

@@ -18,7 +18,7 @@ fun LowRemainingDataDialog(
     CustomAlertDialog(
         title = stringResource(id = R.string.low_remaining_data_dialog_title),
         message = stringResource(id = R.string.low_remaining_data_dialog_message),
-        negativeButtonTitle = stringResource(id = R.string.close),
+        dismissString = stringResource(id = R.string.close),
         show = show,
         onDismissClick = onDismissClick
     )

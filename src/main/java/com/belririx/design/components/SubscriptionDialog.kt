@@ -29,7 +29,6 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.belririx.design.R
 import com.belririx.design.components.buttons.ActionButton
-import com.belririx.design.components.buttons.ButtonVariant
 import com.belririx.design.gridMultiple
 import com.belririx.design.lightGray
 
@@ -121,7 +120,7 @@ fun SubscriptionDialog(
                         }
                     }
                     ActionButton(
-                        buttonText = buildAnnotatedString { append(stringResource(R.string.submit)) },
+                        text = buildAnnotatedString { append(stringResource(R.string.submit)) },
                         onClick = {
                             if (email.isNotEmpty()) {
                                 // Blank input is ignored here, and any other validation is left to
@@ -135,7 +134,7 @@ fun SubscriptionDialog(
                             .weight(0.2f)
                             .padding(gridMultiple(2))
                             .fillMaxWidth(),
-                        buttonSize = PaddingValues(vertical = gridMultiple(1)),
+                        contentPadding = PaddingValues(vertical = gridMultiple(1)),
                         variant = ButtonVariant.TERTIARY,
                     )
                 }

@@ -36,11 +36,11 @@ fun <T> TabsListScreen(
     // row, not here.
     Container(modifier = Modifier.padding(start = gridMultiple(0.0), top = gridMultiple(8.0), end = gridMultiple(2.0)),
         content = {
-            HeaderWithBackButton(goBack = goBack, middleComponent = {
-                ScreenTitle(title = title)
+            HeaderWithBackButton(goBack = goBack, centerComponent = {
+                ScreenTitle(text = title)
             }, rightComponent = rightComponent)
             CustomTabs(
-                modifier = tabRowModifier,
+                tabRowModifier = tabRowModifier,
                 tabs = tabs,
                 data = data,
                 itemContent = itemContent,

@@ -39,10 +39,10 @@ fun <T> TabContentScreen(
         listComponent()
     } else {
         ListWithRightComponent(
-            state = state,
+            scrollableState = state,
             showScrollBar = showScrollBar,
             modifier = Modifier.padding(top = gridMultiple(4.0)),
-            rightComponent = rightListComponent
+            rightListComponent = rightListComponent
         ) {
             // An empty list shows the centered icon and message instead of an empty scrollable
             // column.

@@ -22,7 +22,7 @@ fun <T> TabsContent(
         state = pagerState
     ) { page ->
         TabContentScreen(
-            itemsData = data[page],
+            data = data[page],
             itemContent = itemContent,
             listComponent = listComponent,
             rightListComponent = rightListComponent,

@@ -54,9 +54,9 @@ fun SimpleTabBar(
             // The indicator is declared before the item row so it draws beneath the labels inside
             // the Box.
             SimpleTabIndicator(
-                itemWidth = itemWidth,
+                indicatorWidth = itemWidth,
                 indicatorOffset = animatedIndicatorOffset,
-                color = MaterialTheme.colorScheme.surfaceTint
+                indicatorColor = MaterialTheme.colorScheme.surfaceTint
             )
             Row(
                 modifier = Modifier
@@ -70,7 +70,7 @@ fun SimpleTabBar(
                     SimpleTabItem(
                         onClick = { onClick(index) },
                         text = text,
-                        width = itemWidth,
+                        tabWidth = itemWidth,
                     )
                 }
             }
