@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import com.belririx.design.systemGray
  * Stateless comment input: typing only shows up if the caller passes the new string back as value.
  * The keyboard send key and the trailing icon both call onCommentSendClicked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommentTextField(
     modifier: Modifier,
@@ -58,7 +60,7 @@ fun CommentTextField(
             focusManager.clearFocus()
         }),
         decorationBox = { innerTextField ->
-            TextFieldDefaults.TextFieldDecorationBox(
+            TextFieldDefaults.DecorationBox(
                 value = value,
                 innerTextField = innerTextField,
                 enabled = true,

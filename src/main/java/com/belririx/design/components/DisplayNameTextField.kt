@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,6 +32,7 @@ import com.belririx.design.systemGray
  * `isDisabled` only makes the text read-only. The field stays focusable and keeps its enabled
  * colours, and the clear icon stays clickable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DisplayNameTextField(
     modifier: Modifier = Modifier,
@@ -55,7 +57,7 @@ fun DisplayNameTextField(
         keyboardActions = KeyboardActions(onSend = { focusManager.clearFocus() }),
         decorationBox =
             @Composable { innerTextField ->
-                TextFieldDefaults.TextFieldDecorationBox(
+                TextFieldDefaults.DecorationBox(
                     value = value,
                     innerTextField = { innerTextField() },
                     enabled = true,

@@ -80,11 +80,11 @@ private fun segmentedShape(
 ): RoundedCornerShape {
     // Index 0 is tested first, so a single item gets only its start corners rounded.
     return if (index == 0) {
-        RoundedCornerShape(topStart = cornerRadius, bottomStart = cornerRadius, topEnd = 0, bottomEnd = 0)
+        RoundedCornerShape(topStartPercent = cornerRadius, bottomStartPercent = cornerRadius, topEndPercent = 0, bottomEndPercent = 0)
     } else if (index == size - 1) {
-        RoundedCornerShape(topEnd = cornerRadius, bottomEnd = cornerRadius, topStart = 0, bottomStart = 0)
+        RoundedCornerShape(topEndPercent = cornerRadius, bottomEndPercent = cornerRadius, topStartPercent = 0, bottomStartPercent = 0)
     } else {
-        RoundedCornerShape(topStart = 0, topEnd = 0, bottomStart = 0, bottomEnd = 0)
+        RoundedCornerShape(topStartPercent = 0, topEndPercent = 0, bottomStartPercent = 0, bottomEndPercent = 0)
     }
 }
 

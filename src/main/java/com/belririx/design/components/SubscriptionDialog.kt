@@ -103,8 +103,9 @@ fun SubscriptionDialog(
                             keyboardActions = KeyboardActions(
                                 onDone = { focusManager.clearFocus() }
                             ),
-                            colors = TextFieldDefaults.textFieldColors(
-                                containerColor = MaterialTheme.colorScheme.background,
+                            colors = TextFieldDefaults.colors(
+                                focusedContainerColor = MaterialTheme.colorScheme.background,
+                                unfocusedContainerColor = MaterialTheme.colorScheme.background,
                                 focusedIndicatorColor = MaterialTheme.colorScheme.onTertiary,
                                 unfocusedIndicatorColor = Color.Transparent
                             )

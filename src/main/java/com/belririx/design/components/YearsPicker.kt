@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.KeyboardArrowRight
@@ -28,6 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.belririx.design.R
 import com.belririx.design.gridMultiple
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun YearsPicker(
     selectedOptionValue: String,
