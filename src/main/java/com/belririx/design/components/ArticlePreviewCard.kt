@@ -84,9 +84,9 @@ fun ArticlePreviewCard(
                 )
             }
             // readTime reaches BottomRow already wrapped in the reading_time string resource, not
-            // as the raw value.
+            // as the raw value; an empty readTime stays empty so BottomRow leaves it out.
             BottomRow(
-                readTime = stringResource(R.string.reading_time, readTime),
+                readTime = if (readTime.isEmpty()) readTime else stringResource(R.string.reading_time, readTime),
                 isBookmarkAvailable = isBookmarkAvailable,
                 isBookmarked = isBookmarked,
                 hasAudio = hasAudio,
