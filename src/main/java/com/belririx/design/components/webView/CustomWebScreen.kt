@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -40,7 +43,7 @@ fun CustomWebScreen(
         webClient ?: AccompanistWebViewClient()
     }
 
-    var webView: WebView? = null
+    var webView: WebView? by remember { mutableStateOf(null) }
 
     // Set up the file picker
     val context = LocalContext.current
