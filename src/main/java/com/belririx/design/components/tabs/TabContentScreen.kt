@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -32,7 +32,7 @@ fun <T> TabContentScreen(
 
     // One state object is passed to both the wrapper and the LazyColumn, so the scroll bar follows
     // the list's scroll position.
-    val state = LazyListState()
+    val state = rememberLazyListState()
     // A provided list component replaces the default list with scroll bar.
     if (listComponent != null) {
         // On this path data, itemContent, rightListComponent and showScrollBar are all ignored.
