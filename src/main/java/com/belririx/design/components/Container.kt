@@ -1,6 +1,7 @@
 package com.belririx.design.components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -28,6 +29,6 @@ fun Container(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-
+        Column(content = content)
     }
 }
