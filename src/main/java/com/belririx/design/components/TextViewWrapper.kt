@@ -34,12 +34,13 @@ fun TextViewWrapper(
         )
     }.value as Typeface
 
-    // The factory builds the TextView once; this block reapplies text, typeface, color and line
-    // limit on each recomposition.
+    // The factory builds the TextView once; this block reapplies text, typeface, color, size and
+    // line limit on each recomposition.
     AndroidView(factory = ::TextView, modifier = modifier) {
         it.text = text
         it.typeface = typeface
         it.setTextColor(style.color)
+        it.textSize = style.fontSize.value
         it.maxLines = maxLines
         if (ellipsize) {
             it.ellipsize = TextUtils.TruncateAt.END
