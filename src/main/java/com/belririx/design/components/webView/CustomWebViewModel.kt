@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 const val emailSyntax = "mailto:"
 
-class CustomWebViewModel(
+open class CustomWebViewModel(
     customWebClient: CustomWebClient,
     val customChromeClient: CustomChromeClient,
     private val connectivityHelper: ConnectivityHelper,
