@@ -1,6 +1,7 @@
 package com.ixdetra.app.presentation
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.belririx.data.navigation.Screen
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PodcastPlayerNavigation(model: PlayerViewModel = hiltViewModel()) {
     val episode by model.currentPlayingEpisode.collectAsState()

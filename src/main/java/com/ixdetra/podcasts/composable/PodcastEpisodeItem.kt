@@ -131,7 +131,7 @@ fun PodcastEpisodeItem(
                 text = description,
                 style = MaterialTheme.typography.headlineSmall.copy(color = lightGray),
                 maxLines = 2,
-                expandable = true,
+                ellipsize = true,
             )
 
             Row(

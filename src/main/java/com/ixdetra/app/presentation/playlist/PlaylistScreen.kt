@@ -401,12 +401,12 @@ fun PlaylistScreenContentPreview() {
         description = "description",
         pubDate = "",
         image = null,
-        podcastInfo = null,
+        audio = null,
         duration = "2:30",
         seasonNumber = 4,
         episodeNumber = 9,
-        channel = "author",
-        link = "link",
+        author = "author",
+        shareLink = "link",
     )
 
     // Sixteen episodes with distinct guids, because the list keys require uniqueness. The season
@@ -418,12 +418,12 @@ fun PlaylistScreenContentPreview() {
             description = "description",
             pubDate = "",
             image = null,
-            podcastInfo = null,
+            audio = null,
             duration = "2:30",
             seasonNumber = it,
             episodeNumber = 9,
-            channel = "author",
-            link = "link",
+            author = "author",
+            shareLink = "link",
         )
     }
 
@@ -453,12 +453,12 @@ fun PlaylistScreenArticleContentPreview() {
         description = "description",
         pubDate = "May, 25th",
         image = null,
-        podcastInfo = null,
+        audio = null,
         duration = "2:30",
         seasonNumber = -1,
         episodeNumber = -1,
-        channel = "author",
-        link = "link",
+        author = "author",
+        shareLink = "link",
     )
 
     val episodes = (0..15).map {
@@ -468,12 +468,12 @@ fun PlaylistScreenArticleContentPreview() {
             description = "description",
             pubDate = "May, 25th",
             image = null,
-            podcastInfo = null,
+            audio = null,
             duration = "2:30",
             seasonNumber = -1,
             episodeNumber = -1,
-            channel = "author",
-            link = "link",
+            author = "author",
+            shareLink = "link",
         )
     }
 

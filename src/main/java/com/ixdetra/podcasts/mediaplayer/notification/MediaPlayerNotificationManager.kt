@@ -36,7 +36,7 @@ class MediaPlayerNotificationManager(
     private val newSongCallback: () -> Unit
 ) {
     private val mediaController = MediaControllerCompat(context, sessionToken)
-    private val notificationManager = context.getSystemService(NotificationManager::class.java)
+    private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val mediaStyle = MediaStyle().setMediaSession(sessionToken).setShowActionsInCompactView(0, 1, 2)
     private var player: Player? = null
     private var isNotificationShown = false
