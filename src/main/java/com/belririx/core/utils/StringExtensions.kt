@@ -28,6 +28,7 @@ fun String.pluralize(count: Int, pluralForm: String = "s"): String {
  * [singular] for an amount of 1 or less; above that [irregularPlural] when given, else the word
  * with the regular suffix, as in [String.pluralize].
  */
+@JvmName("pluralizeAmount")
 fun pluralize(singular: String, amount: Int, irregularPlural: String? = null): String {
     return if (amount > 1 && irregularPlural != null) irregularPlural else singular.pluralize(amount)
 }

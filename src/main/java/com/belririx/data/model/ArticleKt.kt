@@ -81,6 +81,6 @@ fun Article.getAuthorInfo(): String {
     return authorInfo.toString()
 }
 
-val Article.localDate: LocalDate? get() = getLocalDate()
+val Article.localDate: LocalDate? @JvmName("localDate") get() = getLocalDate()
 
-val Article.authorInfo: String get() = getAuthorInfo()
+val Article.authorInfo: String @JvmName("authorInfo") get() = getAuthorInfo()

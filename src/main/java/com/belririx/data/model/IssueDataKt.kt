@@ -5,4 +5,4 @@ package com.belririx.data.model
  */
 fun IssueData.getYearFromText(): String = dateText.takeLast(4)
 
-val IssueData.yearFromText: String get() = getYearFromText()
+val IssueData.yearFromText: String @JvmName("yearFromText") get() = getYearFromText()
