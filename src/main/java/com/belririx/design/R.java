@@ -42,11 +42,11 @@ public final class R {
         public static final int ic_filter_red = 2131230997;
         public static final int ic_group = 2131230999;
         public static final int ic_heart = 2131231000;
-        public static final int ic_home = com.ixdetra.app.R.drawable.ic_home;
+        public static final int ic_home = 2131231143;
         public static final int ic_home_outline = 2131231002;
-        public static final int ic_keyboard_arrow_up = com.ixdetra.app.R.drawable.ic_keyboard_arrow_up;
+        public static final int ic_keyboard_arrow_up = 2131231144;
         public static final int ic_local_shipping = 2131231007;
-        public static final int ic_log_in = com.ixdetra.app.R.drawable.ic_log_in;
+        public static final int ic_log_in = 2131231145;
         public static final int ic_logo = 2131231008;
         public static final int ic_message = 2131231015;
         public static final int ic_message_badge_outline = 2131231016;
@@ -58,7 +58,7 @@ public final class R {
         public static final int ic_play_white = 2131231034;
         public static final int ic_playlist = 2131231035;
         public static final int ic_plus = 2131231036;
-        public static final int ic_profile = com.ixdetra.app.R.drawable.ic_profile;
+        public static final int ic_profile = 2131231146;
         public static final int ic_priority_high = 2131231039;
         public static final int ic_red_newspaper_round = 2131231041;
         public static final int ic_remove = 2131231042;
@@ -112,7 +112,7 @@ public final class R {
         public static final int back = 2131886137;
         public static final int billing_error = 2131886138;
         public static final int cancel = 2131886162;
-        public static final int cd_user_profile = com.ixdetra.app.R.string.cd_user_profile;
+        public static final int cd_user_profile = 2131886719;
         public static final int chevron_down = 2131886171;
         public static final int chevron_up = 2131886172;
         public static final int close = 2131886174;
