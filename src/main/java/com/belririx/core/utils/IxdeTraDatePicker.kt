@@ -3,10 +3,7 @@ package com.belririx.core.utils
 import android.app.DatePickerDialog
 import android.content.Context
 import androidx.annotation.StyleRes
-import java.text.NumberFormat
 import java.time.LocalDate
-import java.time.Period
-import java.time.temporal.ChronoUnit
 
 /**
  * A picked date as month/day/year (e.g. "4/15/2020") and the time from it until today, all as text.
@@ -40,17 +37,16 @@ class IxdeTraDatePicker(private val context: Context, @StyleRes private val styl
             context,
             style,
             { _, pickedYear, pickedMonth, pickedDay ->
-                val pickedDate = LocalDate.of(pickedYear, pickedMonth + 1, pickedDay)
-                val period = Period.between(pickedDate, LocalDate.now())
+                val selectedDate = "${pickedMonth + 1}/$pickedDay/$pickedYear"
+                val (period, totalDays) = calculateDateRange(selectedDate)
                 onDatePicked(
                     IxdeTraDatePickerResult(
-                        selectedDate = "${pickedMonth + 1}/$pickedDay/$pickedYear",
+                        selectedDate = selectedDate,
                         selectedYear = pickedYear.toString(),
                         periodYears = period.years.toString(),
                         periodMonths = period.months.toString(),
                         periodDays = period.days.toString(),
-                        periodTotalDays = NumberFormat.getIntegerInstance()
-                            .format(ChronoUnit.DAYS.between(pickedDate, LocalDate.now())),
+                        periodTotalDays = totalDays,
                     )
                 )
             },
