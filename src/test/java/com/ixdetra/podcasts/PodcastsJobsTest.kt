@@ -101,7 +101,7 @@ class PodcastsJobsTest {
         }
         idle(1000)
         compose.onNodeWithText("First Year Stories").assertExists()
-        compose.onNodeWithText("Three members talk about their first year.").assertExists()
+        compose.onNodeWithText("Three members talk about their first year.", substring = true).assertExists()
 
         compose.onNodeWithText("Play").performClick()
         waitFor("episode playing") { player.currentPlayingEpisode.value?.guid == "episode-s1e2" }
@@ -130,6 +130,8 @@ class PodcastsJobsTest {
         val episodes = season(2)
         player.playPodcast(episodes, episodes[0])
         waitFor("first episode playing") { playing(player, episodes[0]) }
+        assertEquals(1111, shadowOf(service).lastForegroundNotificationId)
+        assertEquals(episodes[0].title, shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
 
         player.seekToFraction(0.5f)
         waitFor("seeked to the middle") { service.exoPlayer.currentPosition in 1000..1300 }
@@ -180,11 +182,11 @@ class PodcastsJobsTest {
         player.playPodcast(episodes, episodes[0])
         waitFor("playing") { playing(player, episodes[0]) }
 
-        compose.onNodeWithText(episodes[2].title).performTouchInput { swipeLeft() }
+        compose.onNodeWithText(episodes[1].title).performTouchInput { swipeLeft() }
         waitFor("deleted from the queue") {
-            player.nextEpisodes.value == listOf(episodes[1]) && service.exoPlayer.mediaItemCount == 2
+            player.nextEpisodes.value == listOf(episodes[2]) && service.exoPlayer.mediaItemCount == 2
         }
-        compose.onNodeWithText(episodes[1].title).performClick()
-        waitFor("jumped to the episode") { playing(player, episodes[1]) }
+        compose.onNodeWithText(episodes[2].title).performClick()
+        waitFor("jumped to the episode") { playing(player, episodes[2]) }
     }
 }

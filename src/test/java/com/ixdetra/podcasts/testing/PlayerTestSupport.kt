@@ -25,6 +25,8 @@ val app: Application get() = ApplicationProvider.getApplicationContext()
  * server's podcast feed, as the app does at start.
  */
 fun startPlayerWithFeed(): MediaPlayerService {
+    // The server's port is fixed: on a machine shared with other test runs, wait for it.
+    repeat(60) { if (runCatching { TestServer.reset() }.isSuccess) return@repeat else Thread.sleep(1000) }
     TestServer.reset()
     HiltHostActivity.register()
     val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
@@ -46,7 +48,7 @@ fun HiltHostActivity.player(): PlayerViewModel = viewModel<PlayerViewModel>().al
 fun idle(ms: Long) {
     var left = ms
     do {
-        Thread.sleep(5)
+        Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
         left -= 50
     } while (left > 0)

@@ -1,6 +1,7 @@
 package com.ixdetra.podcasts.testing
 
 import android.content.Context
+import android.content.pm.ParceledListSlice
 import android.media.MediaMetadata
 import android.media.session.ISession
 import android.media.session.ISessionCallback
@@ -8,6 +9,7 @@ import android.media.session.ISessionController
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
+import android.media.session.ParcelableListBinder
 import android.os.Binder
 import android.os.Bundle
 import android.os.Process
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowMediaSessionManager
 
 /**
  * Stand-in for the system's media session service, which Robolectric does not run: a session's
- * controllers reach its callback (play, pause, seek, play from a media id...) and its metadata
- * reaches the controllers, in-process, as the system service relays them on a device.
+ * controllers reach its callback (play, pause, seek, play from a media id...), and its metadata
+ * and queue reach the controllers, in-process, as the system service relays them on a device.
  */
 @Implements(MediaSessionManager::class)
 class ShadowSessionService : ShadowMediaSessionManager() {
@@ -31,11 +33,13 @@ class ShadowSessionService : ShadowMediaSessionManager() {
     @Implementation
     protected fun createSession(callback: MediaSession.CallbackStub, tag: String, sessionInfo: Bundle?): ISession {
         val controllerBinder = Binder()
+        var queue: List<MediaSession.QueueItem>? = null
         val controller = proxy(ISessionController::class.java) { method, args ->
             when (method.name) {
                 "asBinder" -> controllerBinder
                 "getPackageName" -> RuntimeEnvironment.getApplication().packageName
                 "getTag" -> tag
+                "getQueue" -> queue?.let { ParceledListSlice(it) }
                 else -> toCallback(callback, method.name, args)
             }
         }
@@ -43,6 +47,8 @@ class ShadowSessionService : ShadowMediaSessionManager() {
             when (method.name) {
                 "getController" -> controller
                 "asBinder" -> Binder()
+                "resetQueue" -> queue = null
+                "getBinderForSetQueue" -> ParcelableListBinder(MediaSession.QueueItem::class.java) { queue = it }
                 "setMetadata" -> ShadowSessionController.of(controllerBinder)
                     .forEach { it.executeOnMetadataChanged(args[0] as MediaMetadata?) }
                 else -> null

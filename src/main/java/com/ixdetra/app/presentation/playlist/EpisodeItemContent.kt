@@ -30,8 +30,8 @@ class EpisodeItemContent(
         SwipeToDismiss(
             state = dismissState,
             modifier = Modifier.clickable(onClick = EpisodeSelectAction(onEpisodeSelected, item)),
-            background = DismissBackground(dismissState),
-            dismissContent = SwipeablePlaylistItem(state, item = item)
+            background = { DismissBackground(dismissState).invoke(this) },
+            dismissContent = { SwipeablePlaylistItem(state, item = item).invoke(this) }
         )
     }
 }

@@ -237,8 +237,9 @@ private fun Playlist(
         items(
             count = episodes.size,
             key = ItemKeyAt(EpisodeGuidKey, episodes),
-            itemContent = EpisodeItemContent(episodes, onEpisodeDelete, onEpisodeSelected, state),
-        )
+        ) { i ->
+            EpisodeItemContent(episodes, onEpisodeDelete, onEpisodeSelected, state).invoke(this, i)
+        }
     }
 }
 
