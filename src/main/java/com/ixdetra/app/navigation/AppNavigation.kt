@@ -19,7 +19,6 @@ import com.ixdetra.app.navigation.graph.myListGraph
 import com.ixdetra.app.navigation.graph.podcastGraph
 import com.ixdetra.app.navigation.graph.storeGraph
 import com.ixdetra.app.presentation.splash.SplashScreen
-import com.ixdetra.app.presentation.verificationcode.VerificationCodeScreen
 import com.ixdetra.podcasts.mediaplayer.ui.PlayerViewModel
 import com.example.analytics.IxdeTraAnalytics
 import com.google.accompanist.navigation.animation.AnimatedNavHost
@@ -38,7 +37,8 @@ fun AppNavigation(
     playerViewModel: PlayerViewModel
 ) {
     // Read here because stringResource is composable and the NavGraphBuilder lambda below is not.
-    // Both deep link patterns depend on this host.
+    // Both deep link patterns depend on this host (https, as MainActivity's intent filter in the
+    // manifest).
     val deeplinkHost = stringResource(R.string.deeplinkHost)
 
     // Splash is always the first destination. The padding from the caller applies to every screen
@@ -52,7 +52,7 @@ fun AppNavigation(
         composable(route = Screen.Splash.route) {
             SplashScreen(
                 ixdeTraAnalytics = ixdeTraAnalytics,
-                onNavigateToHomeScreen = {
+                navigateToHome = {
                     navController.navigate(Screen.Home.route) {
                         // Clears the back stack, so Home becomes the only entry above the graph
                         // root.
@@ -65,52 +65,47 @@ fun AppNavigation(
         // Each graph registers into this same builder, so all of their routes share one back stack
         // with the destinations below. Route names must stay unique across graphs.
         homeGraph(
-            navGraphBuilder = this,
             navController = navController,
             playerViewModel = playerViewModel,
             ixdeTraAnalytics = ixdeTraAnalytics,
-            exitApplication = onExitApplication,
-            onBottomBarVisibilityChanged = { isVisible ->
+            onExitApplication = onExitApplication,
+            onBottomNavVisibilityChange = { isVisible ->
                 bottomBarVisibilityState.value = isVisible
             }
         )
 
         podcastGraph(
-            navGraphBuilder = this,
             navController = navController,
             playerViewModel = playerViewModel,
             ixdeTraAnalytics = ixdeTraAnalytics,
-            onBottomBarVisibilityChanged = { isVisible ->
+            onBottomNavVisibilityChange = { isVisible ->
                 bottomBarVisibilityState.value = isVisible
             }
         )
 
         storeGraph(
-            navGraphBuilder = this,
             navController = navController,
             playerViewModel = playerViewModel,
             ixdeTraAnalytics = ixdeTraAnalytics,
-            onBottomBarVisibilityChanged = { isVisible ->
+            onBottomNavVisibilityChange = { isVisible ->
                 bottomBarVisibilityState.value = isVisible
             }
         )
 
         myListGraph(
-            navGraphBuilder = this,
             navController = navController,
             playerViewModel = playerViewModel,
             ixdeTraAnalytics = ixdeTraAnalytics,
-            onBottomBarVisibilityChanged = { isVisible ->
+            onBottomNavVisibilityChange = { isVisible ->
                 bottomBarVisibilityState.value = isVisible
             }
         )
 
         menuGraph(
-            navGraphBuilder = this,
             navController = navController,
             playerViewModel = playerViewModel,
             ixdeTraAnalytics = ixdeTraAnalytics,
-            onBottomBarVisibilityChanged = { isVisible ->
+            onBottomNavVisibilityChange = { isVisible ->
                 bottomBarVisibilityState.value = isVisible
             }
         )
@@ -144,21 +139,10 @@ fun AppNavigation(
             )
         )
 
-        // This screen always forces the bottom bar hidden and exits full-screen playback, whatever
-        // state the previous screen left.
+        // This screen always forces the bottom bar hidden, whatever state the previous screen left,
+        // and back first leaves full-screen playback.
         composable(route = Screen.VerificationCode.route) {
-            VerificationCodeScreen(
-                navController = navController,
-                hideBottomBar = {
-                    bottomBarVisibilityState.value = false
-                },
-                onScreenDisplayed = {
-                    ixdeTraAnalytics.logVerificationCodeScreenDisplayed()
-                },
-                closeFullScreenPlayer = {
-                    playerViewModel.changePlayerFullScreenState(false)
-                }
-            )
+            AppNavigationComposable10(it, bottomBarVisibilityState, navController, playerViewModel, ixdeTraAnalytics)
         }
 
         composable(
@@ -224,7 +208,7 @@ fun AppNavigation(
                     // Only the path argument appears in this pattern, so a deep-linked article
                     // always gets the empty default for issue_id. The route segment here must stay
                     // identical to Screen.Article.route, or links stop matching.
-                    uriPattern = "$deeplinkHost/${Screen.Article.route}/{${Screen.Article.navArgument}}"
+                    uriPattern = "https://$deeplinkHost/${Screen.Article.route}/{${Screen.Article.navArgument}}"
                 }
             ),
             content = articleContent(
@@ -274,7 +258,7 @@ fun AppNavigation(
                 navDeepLink {
                     // The pattern must mirror the route above, host plus route plus one path
                     // argument, so the same argument name is filled from the URI.
-                    uriPattern = "$deeplinkHost/${Screen.SingleQuote.route}/{${Screen.SingleQuote.navArgument}}"
+                    uriPattern = "https://$deeplinkHost/${Screen.SingleQuote.route}/{${Screen.SingleQuote.navArgument}}"
                 }
             ),
             content = singleQuoteContent(

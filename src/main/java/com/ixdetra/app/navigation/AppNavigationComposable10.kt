@@ -23,7 +23,7 @@ fun AnimatedVisibilityScope.AppNavigationComposable10(
 ) {
     // Reading this state recomposes whenever the player's full-screen flag changes, so the back
     // handler below is switched on and off with it.
-    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen().collectAsState()
+    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen.collectAsState()
 
     // Hides the bottom bar while this destination is shown
     val hideBottomBar = remember(bottomBarVisibilityState) { { bottomBarVisibilityState.value = false } }

@@ -21,7 +21,7 @@ fun AnimatedVisibilityScope.AppNavigationComposable11(
     playerViewModel: PlayerViewModel,
     ixdeTraAnalytics: IxdeTraAnalytics,
 ) {
-    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen().collectAsState()
+    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen.collectAsState()
 
     // Hides the bottom bar while this destination is shown
     val hideBottomBar = remember(bottomBarVisibilityState) { { bottomBarVisibilityState.value = false } }

@@ -21,7 +21,7 @@ fun AnimatedVisibilityScope.AppNavigationComposable12(
     playerViewModel: PlayerViewModel,
     ixdeTraAnalytics: IxdeTraAnalytics,
 ) {
-    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen().collectAsState()
+    val isPlayerFullScreenState = playerViewModel.isPlayerFullScreen.collectAsState()
 
     // Hides the bottom bar while this destination is shown
     val hideBottomBar = remember(bottomBarVisibilityState) { { bottomBarVisibilityState.value = false } }
@@ -34,7 +34,7 @@ fun AnimatedVisibilityScope.AppNavigationComposable12(
     // submit-email dialog being displayed.
     SubscriptionScreen(
         navController = navController,
-        onEmailSubscriptionItemClicked = ixdeTraAnalytics::logSubmitSubscriptionEmailDialogDisplayed,
+        onEmailDialogDisplayed = ixdeTraAnalytics::logSubmitSubscriptionEmailDialogDisplayed,
     )
 
     // Registered after SubscriptionScreen, so in full screen it takes precedence over back

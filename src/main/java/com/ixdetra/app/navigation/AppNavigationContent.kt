@@ -27,7 +27,7 @@ internal class AppNavigationContent(
     ) {
         // Collected as state so a change in full-screen mode recomposes this scope and turns the
         // BackHandler below on or off.
-        val isPlayerFullScreen by playerViewModel.isPlayerFullScreen().collectAsState()
+        val isPlayerFullScreen by playerViewModel.isPlayerFullScreen.collectAsState()
         // Keyed on the state holder, so the same callback is reused across recompositions and
         // rebuilt only when a different MutableState is passed in.
         val bottomBarCallback = remember(bottomBarVisibilityState) {
@@ -36,7 +36,7 @@ internal class AppNavigationContent(
 
         IxdeTraLifecycleObserver(
             onResume = bottomBarCallback,
-            onAppForeground = lifecycleCallback(ixdeTraAnalytics)
+            onStart = lifecycleCallback(ixdeTraAnalytics)
         )
         CreateAccountScreen(
                 navController = navController,
@@ -45,7 +45,7 @@ internal class AppNavigationContent(
         // Leaves full-screen player mode instead of navigating back while it is shown
         BackHandler(
             enabled = isPlayerFullScreen,
-            onBack = { playerViewModel.changePlayerFullScreenState(state = false) }
+            onBack = { playerViewModel.changePlayerFullScreenState(isFullScreen = false) }
         )
     }
 }

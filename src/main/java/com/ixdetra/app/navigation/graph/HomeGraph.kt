@@ -45,10 +45,10 @@ fun NavGraphBuilder.homeGraph(
         composable(Screen.Home.route) {
             // Reading the collected value makes this destination recompose when the full-screen
             // flag changes, which is what toggles the back handler below.
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.Home.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logHomeScreenDisplayed() }
             )
             HomeScreen(navController = navController, onExitApplication = onExitApplication)
             // Registered after the screen so it takes precedence over any back handler inside the
@@ -57,7 +57,7 @@ fun NavGraphBuilder.homeGraph(
             // this destination.
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
@@ -65,15 +65,15 @@ fun NavGraphBuilder.homeGraph(
          * Archive Screen
          */
         composable(Screen.Archive.route) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.Archive.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logArchiveScreenDisplayed() }
             )
             ArchiveScreen(navController = navController)
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
@@ -81,17 +81,17 @@ fun NavGraphBuilder.homeGraph(
          * WebExclusives Screen
          */
         composable(Screen.WebExclusives.route) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.WebExclusives.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logWebExclusivesScreenDisplayed() }
             )
             WebExclusivesScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
@@ -105,12 +105,11 @@ fun NavGraphBuilder.homeGraph(
                 }
             )
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
-            // Analytics logs the base route without the argument, so every issue is reported under
-            // the same screen name.
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
+            // Analytics logs no issue id, so every issue is reported under the same screen name.
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.IndividualIssue.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logIndividualIssueScreenDisplayed() }
             )
             IndividualIssueScreen(
                 navController = navController,
@@ -118,7 +117,7 @@ fun NavGraphBuilder.homeGraph(
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
@@ -130,96 +129,95 @@ fun NavGraphBuilder.homeGraph(
                 }
             )
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             // No lifecycle observer is composed here, so this destination neither logs a screen
             // view nor calls the bottom-nav visibility callback.
             PDFSampleScreen(navController = navController)
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
         composable(
             route = Screen.CheckList.route
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.CheckList.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logCheckListScreenDisplayed() }
             )
             CheckListScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
         composable(
             route = Screen.EditCheckList.route
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.EditCheckList.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logEditCheckListScreenDisplayed() }
             )
             EditCheckListScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
         composable(
             route = Screen.SobrietyCalculator.route
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.SobrietyCalculator.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logSobrietyCalculatorScreenDisplayed() }
             )
             SobrietyCalculatorScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
         composable(
             route = Screen.SobrietyAnniversary.route
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.SobrietyAnniversary.route) }
+                onResume = { onBottomNavVisibilityChange(true) }
             )
             SobrietyAnniversaryScreen(navController)
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
         composable(
             route = Screen.PastIssues.route
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
-                onTrack = { ixdeTraAnalytics.logScreenView(Screen.PastIssues.route) }
+                onResume = { onBottomNavVisibilityChange(true) },
+                onStart = { ixdeTraAnalytics.logPastIssuesScreenDisplayed() }
             )
             PastIssuesScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
 
@@ -236,17 +234,17 @@ fun NavGraphBuilder.homeGraph(
                 }
             )
         ) {
-            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen().collectAsState().value
-            // Only onHide is passed, so no screen view is logged for comments from here.
+            val isFullScreenPlayer: Boolean = playerViewModel.isPlayerFullScreen.collectAsState().value
+            // Only onResume is passed, so no screen view is logged for comments from here.
             IxdeTraLifecycleObserver(
-                onHide = { onBottomNavVisibilityChange(true) },
+                onResume = { onBottomNavVisibilityChange(true) },
             )
             CommentsScreen(
                 navController = navController
             )
             BackHandler(
                 enabled = isFullScreenPlayer,
-                onBack = { playerViewModel.setPlayerFullScreen(false) }
+                onBack = { playerViewModel.changePlayerFullScreenState(false) }
             )
         }
     }

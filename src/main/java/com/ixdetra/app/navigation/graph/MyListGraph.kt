@@ -24,7 +24,7 @@ fun NavGraphBuilder.myListGraph(
             // This runs on every recomposition, not only on resume, so the bottom bar is shown as
             // soon as this screen is composed.
             onBottomNavVisibilityChange(true)
-            val isFullScreen = playerViewModel.isPlayerFullScreen().collectAsState()
+            val isFullScreen = playerViewModel.isPlayerFullScreen.collectAsState()
             IxdeTraLifecycleObserver(onResume = { onBottomNavVisibilityChange(true) }, onStart = { ixdeTraAnalytics.logMyListScreenDisplayed() })
             MyListScreen(navController)
             // Back is intercepted only while the player is full screen. Then it leaves full screen

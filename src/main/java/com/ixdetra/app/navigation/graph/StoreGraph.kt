@@ -23,7 +23,7 @@ fun NavGraphBuilder.storeGraph(
         composable(route = Screen.Store.route) {
             // Collected as state so each full-screen change recomposes and toggles the back
             // handler below.
-            val isFullScreen = playerViewModel.isPlayerFullScreen().collectAsState()
+            val isFullScreen = playerViewModel.isPlayerFullScreen.collectAsState()
             // The bottom bar is shown on each resume, and the screen view is logged on each start.
             IxdeTraLifecycleObserver(onResume = { onBottomNavVisibilityChange(true) }, onStart = { ixdeTraAnalytics.logStoreScreenDisplayed() })
             StoreScreen()

@@ -18,8 +18,8 @@ import com.belririx.design.IxdeTraTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var ixdeTraAnalytics: IxdeTraAnalytics
@@ -47,9 +47,9 @@ class MainActivity : ComponentActivity() {
                 navHostController = navController
                 // Back closes this activity and every activity below it in the same task.
                 MainScreen(
-                    onBack = { finishAffinity() },
-                    analytics = ixdeTraAnalytics,
-                    viewModel = playerViewModel,
+                    onExitApplication = { finishAffinity() },
+                    ixdeTraAnalytics = ixdeTraAnalytics,
+                    playerViewModel = playerViewModel,
                     navController = navController,
                 )
             }

@@ -9,6 +9,7 @@ import com.belririx.data.repository.CheckListRepository
 import com.belririx.data.repository.IssueRepository
 import com.belririx.data.repository.PodcastRepository
 import com.belririx.data.repository.article.ArticleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -18,6 +19,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.viewmodel.container
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val podcastRepository: PodcastRepository,
     private val checkListRepository: CheckListRepository,
@@ -27,13 +29,13 @@ class SplashViewModel @Inject constructor(
 ) : ViewModel(), ContainerHost<SplashState, SplashSideEffect> {
 
     val mockedCheckListData = mutableListOf(
-        CheckListData("0", isExpanded = true),
+        CheckListData("0", isVisible = true),
         CheckListData("1"),
-        CheckListData("2", isExpanded = true),
-        CheckListData("3", isExpanded = true),
+        CheckListData("2", isVisible = true),
+        CheckListData("3", isVisible = true),
         CheckListData("4"),
         CheckListData("5"),
-        CheckListData("6", isExpanded = true),
+        CheckListData("6", isVisible = true),
         CheckListData("7"),
         CheckListData("8"),
         CheckListData("9")
@@ -65,7 +67,7 @@ class SplashViewModel @Inject constructor(
     fun initCheckListItems(items: Array<String>) {
         // Each item's id is parsed as an index into items, so items needs at least ten entries;
         // for example id "6" takes its label from items[6].
-        val checkList = mockedCheckListData.map { it.copy(label = items[it.id.toInt()]) }
+        val checkList = mockedCheckListData.map { it.copy(title = items[it.id.toInt()]) }
         viewModelScope.launch {
             // First run stores the list; otherwise the stored state may be reset
             if (checkListRepository.getCheckList()?.isEmpty() == true) {
