@@ -1,6 +1,7 @@
 package com.ixdetra.app.navigation.graph
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -29,6 +30,7 @@ import com.belririx.data.navigation.Screen
  * request the bottom nav be shown, and let back collapse a full-screen player before leaving the
  * screen.
  */
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.homeGraph(
     navController: NavController,
     playerViewModel: PlayerViewModel,
@@ -50,7 +52,7 @@ fun NavGraphBuilder.homeGraph(
                 onResume = { onBottomNavVisibilityChange(true) },
                 onStart = { ixdeTraAnalytics.logHomeScreenDisplayed() }
             )
-            HomeScreen(navController = navController, onExitApplication = onExitApplication)
+            HomeScreen(navController = navController, onBackClicked = onExitApplication)
             // Registered after the screen so it takes precedence over any back handler inside the
             // screen, since the most recently composed enabled handler gets the back press first.
             // While the player is full screen, back only collapses the player and does not pop

@@ -1,6 +1,7 @@
 package com.ixdetra.app.navigation.graph
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -16,6 +17,7 @@ import com.google.accompanist.navigation.animation.composable
 import com.belririx.core.utils.IxdeTraLifecycleObserver
 import com.belririx.data.navigation.Screen
 
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.menuGraph(
     navController: NavController,
     playerViewModel: PlayerViewModel,

@@ -62,6 +62,6 @@ fun MainScreen(
 
         // Drawn after the Scaffold inside the Box, so the player overlays the whole screen, bottom
         // bars included.
-        PodcastPlayerNavigation(playerViewModel = playerViewModel)
+        PodcastPlayerNavigation(model = playerViewModel)
     }
 }
