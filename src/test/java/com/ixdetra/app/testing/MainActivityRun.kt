@@ -1,0 +1,66 @@
+package com.ixdetra.app.testing
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import com.ixdetra.app.presentation.main.MainActivity
+import org.robolectric.Robolectric
+
+/**
+ * Runs the app the way a launcher (or a link) starts it: MainActivity under Robolectric, against the
+ * stand-in server, with helpers to wait for the screen and read it.
+ */
+object MainActivityRun {
+
+    /** Starts MainActivity, with [link] as a VIEW intent's data when given. */
+    fun launch(link: String? = null): MainActivity {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = if (link.isNullOrEmpty()) Intent(context, MainActivity::class.java)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, MainActivity::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The activity's NavHostController (kept in a private field for onNewIntent). */
+    fun MainActivity.navController(): NavHostController =
+        MainActivity::class.java.getDeclaredField("navHostController").apply { isAccessible = true }
+            .get(this) as NavHostController
+
+    fun MainActivity.currentRoute(): String? = navController().currentDestination?.route
+
+    /** Waits (up to [timeoutMs]) until [condition] holds, letting the main looper and Compose run. */
+    fun ComposeTestRule.await(timeoutMs: Long = 20_000, condition: () -> Boolean) =
+        waitUntil(timeoutMs) { condition() }
+
+    /** True when some node on screen shows [text] (as part of its text). */
+    fun ComposeTestRule.shows(text: String): Boolean = screenText().any { it.contains(text) }
+
+    /**
+     * The texts on screen, one line per node that shows a text, a content description or an
+     * editable text, indented by its depth and marked when clickable.
+     */
+    fun ComposeTestRule.screenText(): List<String> {
+        val lines = mutableListOf<String>()
+        fun walk(node: SemanticsNode, depth: Int) {
+            val config = node.config
+            val parts = listOfNotNull(
+                config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+                config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
+                config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" }
+            ).filter { it.isNotBlank() }
+            val shown = parts.isNotEmpty()
+            if (shown) {
+                val click = if (config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) " *" else ""
+                lines += "  ".repeat(depth) + parts.joinToString(" ") + click
+            }
+            node.children.forEach { walk(it, if (shown) depth + 1 else depth) }
+        }
+        onAllNodes(isRoot()).fetchSemanticsNodes().forEach { walk(it, 0) }
+        return lines
+    }
+}
