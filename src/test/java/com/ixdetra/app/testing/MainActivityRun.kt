@@ -1,5 +1,6 @@
 package com.ixdetra.app.testing
 
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
@@ -7,10 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.media.MediaBrowserServiceCompat
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import com.ixdetra.app.presentation.main.MainActivity
+import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerService
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the app the way a launcher (or a link) starts it: MainActivity under Robolectric, against the
@@ -18,9 +22,18 @@ import org.robolectric.Robolectric
  */
 object MainActivityRun {
 
-    /** Starts MainActivity, with [link] as a VIEW intent's data when given. */
+    /**
+     * Starts MainActivity, with [link] as a VIEW intent's data when given. The player's MediaBrowser
+     * binds to MediaPlayerService; Robolectric starts no bound service by itself, so the service is
+     * started here and its binder handed to the binding, as the system does.
+     */
     fun launch(link: String? = null): MainActivity {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, MediaPlayerService::class.java),
+            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
         val intent = if (link.isNullOrEmpty()) Intent(context, MainActivity::class.java)
         else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, MainActivity::class.java)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
