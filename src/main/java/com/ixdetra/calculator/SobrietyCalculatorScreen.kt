@@ -57,7 +57,7 @@ fun SobrietyCalculatorScreen(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(id = R.string.sobriety_calculator),
-                onBackAction = { navController.popBackStack() }
+                onBackButtonClicked = { navController.popBackStack() }
             )
         }, content = {
             Column(
@@ -98,7 +98,7 @@ fun SobrietyCalculatorScreen(
                     sobrietyTimeData?.selectedDate,
                     R.string.sobriety_calculator_date_placeholder,
                     stringResource(id = R.string.date_of_sobriety),
-                    onMaterialDatePickerSelection = { selectedDateData ->
+                    onDatePicked = { selectedDateData ->
                         viewModel.saveSobrietyTime(
                             selectedDateData.selectedDate,
                             selectedDateData.periodYears,
@@ -107,9 +107,9 @@ fun SobrietyCalculatorScreen(
                             selectedDateData.periodTotalDays
                         )
                         viewModel.emitSobrietyCalendarValues(
-                            years = selectedDateData.periodYears.toInt(),
-                            months = selectedDateData.periodMonths.toInt(),
-                            days = selectedDateData.periodDays.toInt()
+                            year = selectedDateData.periodYears.toInt(),
+                            month = selectedDateData.periodMonths.toInt(),
+                            day = selectedDateData.periodDays.toInt()
                         )
                     },
                 )
@@ -133,10 +133,10 @@ fun SobrietyCalculatorScreen(
                         top = gridMultiple(1.5),
                         end = gridMultiple(2)
                     ),
-                    labelTextColor = MaterialTheme.colorScheme.onSurface,
-                    labelBackgroundColor = MaterialTheme.colorScheme.surface,
-                    label = stringResource(id = R.string.years),
-                    value = sobrietyTimeData?.years ?: placeholder
+                    textColor = MaterialTheme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.surface,
+                    startTitle = stringResource(id = R.string.years),
+                    endTitle = sobrietyTimeData?.years ?: placeholder
                 )
                 // Same layout and fallback as the years row; only the label and the field read
                 // differ.
@@ -146,10 +146,10 @@ fun SobrietyCalculatorScreen(
                         top = gridMultiple(1.5),
                         end = gridMultiple(2)
                     ),
-                    labelTextColor = MaterialTheme.colorScheme.onSurface,
-                    labelBackgroundColor = MaterialTheme.colorScheme.surface,
-                    label = stringResource(id = R.string.months),
-                    value = sobrietyTimeData?.months ?: placeholder
+                    textColor = MaterialTheme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.surface,
+                    startTitle = stringResource(id = R.string.months),
+                    endTitle = sobrietyTimeData?.months ?: placeholder
                 )
                 // Days here are the remainder after whole years and months, not the total shown
                 // further down.
@@ -159,10 +159,10 @@ fun SobrietyCalculatorScreen(
                         top = gridMultiple(1.5),
                         end = gridMultiple(2)
                     ),
-                    labelTextColor = MaterialTheme.colorScheme.onSurface,
-                    labelBackgroundColor = MaterialTheme.colorScheme.surface,
-                    label = stringResource(id = R.string.days),
-                    value = sobrietyTimeData?.days ?: placeholder
+                    textColor = MaterialTheme.colorScheme.onSurface,
+                    color = MaterialTheme.colorScheme.surface,
+                    startTitle = stringResource(id = R.string.days),
+                    endTitle = sobrietyTimeData?.days ?: placeholder
                 )
 
                 // Total days label row
@@ -184,10 +184,10 @@ fun SobrietyCalculatorScreen(
                         top = gridMultiple(1),
                         end = gridMultiple(2)
                     ),
-                    labelTextColor = systemWhite,
-                    labelBackgroundColor = sobrietyCalculatorCardBlue,
-                    label = stringResource(id = R.string.days),
-                    value = sobrietyTimeData?.daysInTotal ?: placeholder
+                    textColor = systemWhite,
+                    color = sobrietyCalculatorCardBlue,
+                    startTitle = stringResource(id = R.string.days),
+                    endTitle = sobrietyTimeData?.daysInTotal ?: placeholder
                 )
             }
         }

@@ -6,10 +6,12 @@ import com.belririx.core.notifications.NotificationScheduler
 import com.belririx.core.utils.calculateDateRange
 import com.belririx.data.model.SobrietyCalculator
 import com.belririx.data.repository.SobrietyCalculatorRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SobrietyCalculatorViewModel @Inject constructor(
     private val sobrietyCalculatorRepository: SobrietyCalculatorRepository,
     private val notificationScheduler: NotificationScheduler,
@@ -45,7 +47,7 @@ class SobrietyCalculatorViewModel @Inject constructor(
             years = result.first.years.toString(),
             months = result.first.months.toString(),
             days = result.first.days.toString(),
-            daysOfSobrietyFormatted = result.second,
+            daysInTotal = result.second,
         )
     }
 
@@ -69,7 +71,7 @@ class SobrietyCalculatorViewModel @Inject constructor(
                     years = years,
                     months = months,
                     days = days,
-                    daysOfSobrietyFormatted = daysInTotal,
+                    daysInTotal = daysInTotal,
                 ),
             )
 
@@ -78,7 +80,7 @@ class SobrietyCalculatorViewModel @Inject constructor(
                 years = years,
                 months = months,
                 days = days,
-                daysOfSobrietyFormatted = daysInTotal,
+                daysInTotal = daysInTotal,
             )
 
             // Schedule notifications if enabled

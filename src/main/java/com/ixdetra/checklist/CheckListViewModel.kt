@@ -7,6 +7,7 @@ import com.belririx.data.model.CheckListData
 import com.belririx.data.repository.CheckListRepository
 import com.belririx.data.repository.authentication.AuthRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class CheckListViewModel @Inject constructor(
     internal val checkListRepository: CheckListRepository,
     private val authRepository: AuthRepository
@@ -48,7 +50,7 @@ class CheckListViewModel @Inject constructor(
             if (id == data.id) {
                 data.copy(
                     userId = userId.value,
-                    isChecked = isChecked
+                    isCompleted = isChecked
                 )
             } else {
                 data

@@ -12,7 +12,7 @@ import com.ixdetra.home.R
 import com.belririx.design.gridMultiple
 
 @Composable
-private fun DoneButton(
+internal fun DoneButton(
     viewModel: EditCheckListViewModel,
     navController: NavController,
 ) {

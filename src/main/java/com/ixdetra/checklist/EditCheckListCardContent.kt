@@ -32,12 +32,12 @@ internal fun ColumnScope.EditCheckListCardContent(
         modifier = Modifier
             .pointerInput(
                 key1 = Unit,
-                block = overscrollHandler(dragDropListState, overscrollJob, scope)
+                block = LongPressDragHandler(dragDropListState, overscrollJob, scope)
             )
             .padding(
-                start = gridMultiple(multiplications = 2),
-                top = gridMultiple(multiplications = 2),
-                end = gridMultiple(multiplications = 2)
+                start = gridMultiple(factor = 2),
+                top = gridMultiple(factor = 2),
+                end = gridMultiple(factor = 2)
             ),
         state = state
     ) {
@@ -61,7 +61,7 @@ internal fun ColumnScope.EditCheckListCardContent(
                 },
                 title = checkItem.title,
                 isVisible = checkItem.isVisible,
-                onVisibilityChange = {
+                onItemClicked = {
                     viewModel.changeItemVisibilityState(checkItem.id, checkItem.isVisible)
                 }
             )

@@ -45,8 +45,8 @@ fun EditCheckListScreen(
 ) {
     val deleteDialogState by model.isDialogVisible.collectAsState()
     val newItemValue by model.newItemValue.collectAsState()
-    val visibleCheckItems by model.visibleCheckListItems.collectAsState()
-    val invisibleCheckItems by model.invisibleCheckListItems.collectAsState()
+    val visibleCheckItems = model.visibleCheckListItems.collectAsState()
+    val invisibleCheckItems = model.invisibleCheckListItems.collectAsState()
     val isResetToDefaultsListVisible by model.resetDefaultsVisibility.collectAsState()
     // stringResource is composable, so these texts are resolved during composition and passed into
     // click handlers, where it cannot be called.
@@ -63,24 +63,24 @@ fun EditCheckListScreen(
     // and reset.
     CustomAlertDialog(
         title = deleteDialogState.title,
-        achButtonText = stringResource(R.string.ok),
-        disButtonText = stringResource(R.string.cancel),
-        isDialogVisible = deleteDialogState.isVisible,
-        onConfirmation = {
+        confirmText = stringResource(R.string.ok),
+        dismissString = stringResource(R.string.cancel),
+        show = deleteDialogState.isVisible,
+        onConfirmClick = {
             // Without a pending item the dialog confirms a reset to the defaults
             deleteDialogState.itemIdToRemove?.let { model.removeCheckListItem(it) }
                 ?: model.resetToDefaults()
             model.showDialog(false)
         },
-        onDismiss = { model.showDialog(false) }
+        onDismissClick = { model.showDialog(false) }
     )
 
     Scaffold(
         topBar = {
             IxdeTraToolbar(
-                screenTitle = stringResource(R.string.check_list),
-                leadingIcon = { navController.popBackStack() },
-                trailingActions = { toolbarActions(model, navController) }
+                title = stringResource(R.string.check_list),
+                onBackButtonClicked = { navController.popBackStack() },
+                rightAction = { DoneButton(model, navController) }
             )
         }
     ) { padding ->
@@ -128,7 +128,7 @@ fun EditCheckListScreen(
                     if (isResetToDefaultsListVisible) {
                         Text(
                             text = stringResource(R.string.reset_defaults),
-                            modifier = Modifier.clickable(onClick = { model.showDialog(true, resetDefaultsMessage) }),
+                            modifier = Modifier.clickable(onClick = ResetDefaultsAction(model, resetDefaultsMessage)),
                             color = MaterialTheme.colorScheme.onTertiary,
                             style = MaterialTheme.typography.headlineMedium.copy(
                                 fontWeight = FontWeight.SemiBold
@@ -139,7 +139,7 @@ fun EditCheckListScreen(
                 }
                 // Empty sections show their heading but no card. Weights share space among the
                 // weighted cards present, so a lone 0.4 card still fills the rest of the column.
-                if (visibleCheckItems.isNotEmpty()) {
+                if (visibleCheckItems.value.isNotEmpty()) {
                     Card(
                         modifier = Modifier
                             .weight(0.4f)
@@ -148,7 +148,7 @@ fun EditCheckListScreen(
                             containerColor = MaterialTheme.colorScheme.surface
                         )
                     ) {
-                        visibleCheckItemsList(
+                        EditCheckListCardContent(
                             dragDropListState,
                             overscrollJob,
                             coroutineScope,
@@ -166,7 +166,7 @@ fun EditCheckListScreen(
                     ),
                     textAlign = TextAlign.End
                 )
-                if (invisibleCheckItems.isNotEmpty()) {
+                if (invisibleCheckItems.value.isNotEmpty()) {
                     Card(
                         modifier = Modifier
                             .weight(0.4f)
@@ -177,7 +177,7 @@ fun EditCheckListScreen(
                     ) {
                         // The delete title is passed down here because deletion starts from the
                         // disabled list.
-                        invisibleCheckItemsList(
+                        InvisibleItemsCardContent(
                             invisibleCheckItems,
                             model,
                             deleteItemDialogTitle

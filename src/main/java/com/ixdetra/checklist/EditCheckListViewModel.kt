@@ -8,6 +8,7 @@ import com.belririx.data.model.CheckListData
 import com.belririx.data.model.DeleteDialogState
 import com.belririx.data.repository.CheckListRepository
 import com.belririx.data.repository.authentication.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class EditCheckListViewModel @Inject constructor(
     private val checkListRepository: CheckListRepository,
     private val authRepository: AuthRepository,
@@ -158,10 +160,11 @@ class EditCheckListViewModel @Inject constructor(
 
     fun rearrangeVisibleItems(from: Int, to: Int) {
         viewModelScope.launch {
-            // The reorder changes only the in-memory visible list and is not saved.
+            // The whole list takes the new order of the visible items, so Done saves it.
             val currentList = visibleCheckListItems.value.toMutableStateList()
             currentList.move(from, to)
             visibleCheckListItems.emit(currentList)
+            checkListItems.value = currentList + checkListItems.value.filterNot { it in currentList }
         }
     }
 }

@@ -21,9 +21,9 @@ internal fun ColumnScope.InvisibleItemsCardContent(
 ) {
     LazyColumn(
         modifier = Modifier.padding(
-            start = gridMultiple(multiplications = 2),
-            top = gridMultiple(multiplications = 2),
-            end = gridMultiple(multiplications = 2)
+            start = gridMultiple(factor = 2),
+            top = gridMultiple(factor = 2),
+            end = gridMultiple(factor = 2)
         )
     ) {
         val listToSort = invisibleCheckItems.value
@@ -37,10 +37,10 @@ internal fun ColumnScope.InvisibleItemsCardContent(
             DragElementGrid(
                 title = invisibleCheckItem.title,
                 isVisible = invisibleCheckItem.isVisible,
-                onVisibilityChange = {
+                onItemClicked = {
                     viewModel.changeItemVisibilityState(invisibleCheckItem.id, invisibleCheckItem.isVisible)
                 },
-                onDelete = {
+                onDeleteClicked = {
                     viewModel.showDialog(true, invisibleCheckItem.id, deleteDialogTitle)
                 }
             )

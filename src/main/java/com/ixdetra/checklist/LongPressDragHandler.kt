@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class LongPressDragHandler(
+internal class LongPressDragHandler(
     private val dragDropListState: DragDropListState,
     private val overscrollJob: MutableState<Job?>,
     private val coroutineScope: CoroutineScope
-): suspend PointerInputScope.() -> Unit {
+): suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // Dragging starts only after a long press. End and cancel are handled the same way, so the
         // drag state is reset either way.

@@ -1,6 +1,6 @@
 package com.ixdetra.checklist
 
-private class ResetDefaultsAction(
+internal class ResetDefaultsAction(
     private val viewModel: EditCheckListViewModel,
     private val resetDefaultsDialogWarning: String,
 ): () -> Unit {
@@ -9,8 +9,8 @@ private class ResetDefaultsAction(
      */
     override fun invoke() {
         viewModel.showDialog(
-            shouldShow = true,
-            body = resetDefaultsDialogWarning,
+            show = true,
+            title = resetDefaultsDialogWarning,
         )
     }
 }

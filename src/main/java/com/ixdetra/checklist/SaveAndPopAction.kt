@@ -3,7 +3,7 @@ package com.ixdetra.checklist
 import androidx.navigation.NavController
 import com.belririx.data.navigation.Screen
 
-private class SaveAndPopAction(
+internal class SaveAndPopAction(
     private val viewModel: EditCheckListViewModel,
     private val navController: NavController,
 ): () -> Unit {

@@ -10,7 +10,7 @@ private class VisibilityToggleAction(
         // This passes the isVisible value captured when the action was created.
         viewModel.changeItemVisibilityState(
             id = data.id,
-            visible = data.isVisible,
+            isVisible = data.isVisible,
         )
     }
 }

@@ -26,7 +26,7 @@ class DailyQuoteVisibleContent(
     private val dailyQuoteState: State<DailyQuoteState>,
     private val dailyQuoteHeader: String,
     private val viewModel: HomeViewModel
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Reading value during composition makes this block recompose when the quote state
@@ -65,20 +65,20 @@ class DailyQuoteVisibleContent(
                 // D". Share sends that same joined string as publishDate, not the bare date.
                 DailyQuoteCard(
                     quoteText = quoteState.quoteText,
-                    header = dailyQuoteHeader + " - " + quoteState.publishDate,
-                    textAttributes = quoteState.attributes,
+                    title = dailyQuoteHeader + " - " + quoteState.publishDate,
+                    attributes = quoteState.attributes,
                     modifier = Modifier
                         .padding(
                             start = gridMultiple(2),
                             end = gridMultiple(2),
                             bottom = gridMultiple(3)
                         ),
-                    closeQuote = viewModel::onCloseQuoteClicked,
-                    shareQuote = {
+                    onCloseClicked = viewModel::onCloseQuoteClicked,
+                    onShareClicked = {
                         viewModel.onShareQuoteClicked(
-                            id = quoteState.id,
-                            publishDate = dailyQuoteHeader + " - " + quoteState.publishDate,
-                            quoteText = quoteState.quoteText
+                            quoteId = quoteState.id,
+                            quoteTitle = dailyQuoteHeader + " - " + quoteState.publishDate,
+                            quoteContent = quoteState.quoteText
                         )
                     }
                 )

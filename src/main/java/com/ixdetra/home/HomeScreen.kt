@@ -62,7 +62,7 @@ import com.belririx.design.systemWhite
     // With initial null the greeting line stays hidden until the first name is emitted, so no
     // empty greeting flashes up.
     val userName by model.userName.collectAsState(initial = null)
-    val dailyQuoteState by model.dailyQuoteState.collectAsState()
+    val dailyQuoteState = model.dailyQuoteState.collectAsState()
     val latestIssue by model.latestIssueState.collectAsState()
     val sobrietyCalculatorData by model.sobrietyCalculatorData.collectAsState()
     val completedIssuesAmount by model.completedIssuesAmount.collectAsState()
@@ -147,18 +147,18 @@ import com.belririx.design.systemWhite
 
     CustomAlertDialog(
         title = stringResource(id = R.string.close_the_app),
-        positiveButtonText = stringResource(id = R.string.yes),
-        negativeButtonText = stringResource(id = R.string.no),
-        isDialogVisible = isDialogVisible,
-        positiveCallback = onBackClicked,
-        negativeCallback = { model.showDialog(false) }
+        confirmText = stringResource(id = R.string.yes),
+        dismissString = stringResource(id = R.string.no),
+        show = isDialogVisible,
+        onConfirmClick = onBackClicked,
+        onDismissClick = { model.showDialog(false) }
     )
 
     // The constant key starts collection once when HomeScreen enters composition and keeps it
     // across recompositions. It is cancelled when the screen leaves composition.
     LaunchedEffect("Navigation") {
         model.navigation.collect(
-            HomeScreenNavigationCollector(navController = navController, context = context)
+            HomeNavigationCollector(navController = navController, context = context)
         )
     }
 
@@ -169,8 +169,8 @@ import com.belririx.design.systemWhite
     Scaffold(
         topBar = {
             IxdeTraToolbar(
-                startIcon = { HomeToolbarStart(model) },
-                endIcon = { HomeToolbarEnd(model) }
+                leftAction = SearchIconContent(model),
+                rightAction = MyAccountIconContent(model)
             )
         },
         content = { innerPadding ->
@@ -184,8 +184,8 @@ import com.belririx.design.systemWhite
                 // No banner is drawn while the state is null.
                 upsellBannerState?.let { upsellBanner ->
                     UpsellBanner(
-                        bannerType = upsellBanner,
-                        onUpsellClicked = HomeUpsellBannerClick(model)
+                        type = upsellBanner,
+                        onClick = UpsellBannerClick(model)
                     )
                 }
 
@@ -194,15 +194,12 @@ import com.belririx.design.systemWhite
                 SobrietyCalculatorCard(
                     username = userName,
                     sobrietyPeriodInformation = sobrietyCalculatorLabel.toString(),
-                    onCardClicked = HomeSobrietyCardClick(model)
+                    onCardClicked = SobrietyCalculatorClick(model)
                 )
-                AnimatedVisibility(visible = dailyQuoteVisibility) {
-                    HomeDailyQuoteContent(
-                        quoteState = dailyQuoteState,
-                        title = dailyQuoteTitle,
-                        model = model
-                    )
-                }
+                AnimatedVisibility(
+                    visible = dailyQuoteVisibility,
+                    content = DailyQuoteVisibleContent(dailyQuoteState, dailyQuoteTitle, model)
+                )
                 // The casts below are needed because latestIssue is a delegated property, and
                 // Kotlin does not smart-cast delegated properties. The card shows only for Filled.
                 if (latestIssue != LatestIssueState.Empty &&
@@ -210,19 +207,19 @@ import com.belririx.design.systemWhite
                 ) {
                     val filledLatestIssue = latestIssue as LatestIssueState.Filled
                     LatestIssueCard(
-                        backgroundImage = filledLatestIssue.backgroundImageUrl,
-                        date = filledLatestIssue.dateText,
+                        backgroundImageUrl = filledLatestIssue.backgroundImageUrl,
+                        dateText = filledLatestIssue.dateText,
                         title = filledLatestIssue.title,
-                        description = filledLatestIssue.contentText,
+                        contentText = filledLatestIssue.contentText,
                         webExclusivesAvailable = filledLatestIssue.webExclusivesAvailable,
-                        onOpenIssueClicked = HomeLatestIssueOpen(model),
-                        onAudioClicked = HomeLatestIssueRead(model),
-                        onShareClicked = HomeLatestIssueShare(model),
+                        onReadLatestIssueClicked = ReadLatestIssueClick(model),
+                        onWebExclusivesClick = WebExclusivesClick(model),
+                        onViewArchiveClicked = ViewArchiveClick(model),
                         modifier = Modifier.padding(bottom = gridMultiple(factor = 1))
                     )
                 }
                 PastIssuesCard(
-                    onClick = HomePastIssuesClick(model),
+                    onPastIssuesClicked = model::onPastIssuesClicked,
                     modifier = Modifier.padding(
                         start = gridMultiple(factor = 2),
                         end = gridMultiple(factor = 2),
@@ -230,9 +227,9 @@ import com.belririx.design.systemWhite
                     )
                 )
                 SpiritualMaintenanceCard(
-                    completedIssues = completedIssuesAmount,
-                    totalIssues = totalIssuesAmount,
-                    onClick = HomeSpiritualMaintenanceClick(model),
+                    completedIssuesAmount = completedIssuesAmount,
+                    totalIssuesAmount = totalIssuesAmount,
+                    onCardClicked = model::openSpiritualMaintenanceCheckListScreen,
                     modifier = Modifier.padding(
                         horizontal = gridMultiple(factor = 2)
                     )

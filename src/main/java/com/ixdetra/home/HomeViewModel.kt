@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-internal class HomeViewModel @Inject constructor(
+class HomeViewModel @Inject constructor(
     private val sobrietyCalculatorRepository: SobrietyCalculatorRepository,
     private val dailyQuoteRepository: DailyQuoteRepository,
     private val issueRepository: IssueRepository,
@@ -112,7 +112,7 @@ internal class HomeViewModel @Inject constructor(
             authRepository.refreshLogin()
             // loadCheckListCounter reads _user.value only once when launched, so both loads are
             // rerun on every user emission to pick up the new id.
-            authRepository.userFlow.collectLatest { userResult ->
+            authRepository.getUserFlow().collectLatest { userResult ->
                 _user.value = userResult
                 loadCheckListCounter()
                 loadSobrietyTimeData()
@@ -144,17 +144,16 @@ internal class HomeViewModel @Inject constructor(
     }
 
     /**
-     * Both counts come from separate filters, so an item that is completed but not visible counts
-     * toward completed only.
+     * Both counts are taken over the visible items, as the check list screen shows them.
      */
     private fun prepareCheckListCounter(checkList: List<CheckListData>) {
-        completedIssuesAmount.value = checkList.filter { it.isCompleted }.size
+        completedIssuesAmount.value = checkList.filter { it.isVisible && it.isCompleted }.size
         totalIssuesAmount.value = checkList.filter { it.isVisible }.size
     }
 
     private fun loadMissingIssues() {
         viewModelScope.launch {
-            issueRepository.loadAndEmitIssues(missingIssues = NUMBER_OF_ISSUES_TO_LOAD)
+            issueRepository.loadAndEmitIssues(page = NUMBER_OF_ISSUES_TO_LOAD)
         }
     }
 
@@ -202,9 +201,9 @@ internal class HomeViewModel @Inject constructor(
             val newQuote = outcome.value.firstOrNull()
             val lastClosedQuote = dailyQuoteRepository.getLatestClosedQuote()
 
-            // Equality decides this. A quote equal to the last closed one leaves the state as it
-            // was, so a closed quote is not shown again.
-            if (lastClosedQuote != newQuote) {
+            // The id decides this. A quote with the id of the last closed one leaves the state as
+            // it was, so a closed quote is not shown again.
+            if (lastClosedQuote?.id != newQuote?.id) {
                 _dailyQuoteState.value = DailyQuoteState.Filled(
                     id = newQuote?.id ?: emptyString(),
                     quoteText = newQuote?.quoteText?.formatFromHtml()?.trim() ?: "",
@@ -233,10 +232,10 @@ internal class HomeViewModel @Inject constructor(
                     outcome.value.firstOrNull()?.let {
                         _latestIssueState.value = LatestIssueState.Filled(
                             id = it.id,
-                            imageUrl = it.backgroundImageUrl,
-                            publicationDate = it.dateText,
+                            backgroundImageUrl = it.backgroundImageUrl,
+                            dateText = it.dateText,
                             title = it.title.formatFromHtml(),
-                            text = it.contentText.formatFromHtml(),
+                            contentText = it.contentText.formatFromHtml(),
                             webExclusivesAvailable = appConfiguration.webExclusivesAvailable,
                         )
                     }
@@ -301,7 +300,7 @@ internal class HomeViewModel @Inject constructor(
             // only after both writes.
             dailyQuoteRepository.deleteAllDailyQuotes()
             dailyQuoteRepository.insertLatestClosedQuote(
-                quote = DailyQuote(
+                dailyQuote = DailyQuote(
                     id = quote.id,
                     quoteText = quote.quoteText,
                     attributes = quote.attributes,
@@ -320,11 +319,11 @@ internal class HomeViewModel @Inject constructor(
     fun onShareQuoteClicked(quoteId: String, quoteTitle: String, quoteContent: String) {
         navigateTo(
             HomeNavigation.Share(
-                content = createSharedQuoteContent(
-                    baseUrl = appConfiguration.serverBaseUrl,
-                    id = quoteId,
-                    attribute = quoteTitle,
-                    sharedContent = quoteContent,
+                dailyQuote = createSharedQuoteContent(
+                    baseShareUrl = appConfiguration.serverBaseUrl,
+                    quoteId = quoteId,
+                    quoteTitle = quoteTitle,
+                    quoteContent = quoteContent,
                 )
             )
         )
@@ -338,7 +337,7 @@ internal class HomeViewModel @Inject constructor(
         // The callback launches its writes, so it returns before the state is cleared and the new
         // date saved.
         CheckListResetUtil.clearCheckListStateIfNeeded(
-            currentInitialisationDate = grapevineSharedPreferences.getCheckListInitialisationDate()
+            checkListInitialisationDate = grapevineSharedPreferences.getCheckListInitialisationDate()
         ) { todaysInitialisationDate ->
             viewModelScope.launch {
                 checkListRepository.clearCheckListState()
@@ -395,7 +394,7 @@ internal class HomeViewModel @Inject constructor(
 
     private companion object {
         /**
-         * Passed to loadAndEmitIssues as missingIssues.
+         * Passed to loadAndEmitIssues as page.
          */
         const val NUMBER_OF_ISSUES_TO_LOAD = 1
     }

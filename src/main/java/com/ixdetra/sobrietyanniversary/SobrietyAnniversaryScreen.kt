@@ -295,11 +295,11 @@ private fun ShareButton(onClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ActionButton(
-            title = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
+            text = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             variant = ButtonVariant.TERTIARY,
-            leadingIcon = {
+            startIcon = {
                 Icon(
                     imageVector = Icons.Default.Share,
                     contentDescription = null,

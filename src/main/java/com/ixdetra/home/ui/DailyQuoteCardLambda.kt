@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 val dailyQuoteCardLambda: @Composable () -> Unit = {
     DailyQuoteCard(
-        quote = "What profiteth it a man if he has gained sobriety and lost his sense of humor?",
-        quoteSource = "AA Grapevine",
-        backgroundImageUri = "Grape Vignettes",
-        onClick = {},
-        onSeeAllClick = {},
+        quoteText = "What profiteth it a man if he has gained sobriety and lost his sense of humor?",
+        title = "AA Grapevine",
+        attributes = "Grape Vignettes",
+        onCloseClicked = {},
+        onShareClicked = {},
     )
 }

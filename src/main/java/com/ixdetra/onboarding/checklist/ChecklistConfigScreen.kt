@@ -63,7 +63,7 @@ fun ChecklistConfigScreen(
     }
 
     IxdeTraTheme(
-        color = RedOnboardingStatus
+        statusBarColor = RedOnboardingStatus
     ) {
         // The background image is emitted before the content, so it is drawn beneath it.
         Scaffold(
@@ -124,30 +124,30 @@ private fun ChecklistConfigContent(
                 text = stringResource(id = R.string.daily_check_list),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
-                modifier = Modifier.padding(top = gridMultiple(multiple = 2)),
+                modifier = Modifier.padding(top = gridMultiple(factor = 2)),
             )
             Text(
                 text = stringResource(id = R.string.daily_check_list_description),
                 color = LightGray,
                 style = MaterialTheme.typography.bodyMedium,
-                modifier = Modifier.padding(top = gridMultiple(multiple = 2)),
+                modifier = Modifier.padding(top = gridMultiple(factor = 2)),
             )
 
             // The weighted parent gives the grid a bounded height, so a long list scrolls inside
             // it rather than pushing the buttons down.
             LazyVerticalGrid(
-                modifier = Modifier.padding(top = gridMultiple(multiple = 2)),
+                modifier = Modifier.padding(top = gridMultiple(factor = 2)),
                 columns = GridCells.Fixed(2),
-                verticalArrangement = Arrangement.spacedBy(gridMultiple(multiple = 1)),
-                horizontalArrangement = Arrangement.spacedBy(gridMultiple(multiple = 1)),
+                verticalArrangement = Arrangement.spacedBy(gridMultiple(factor = 1)),
+                horizontalArrangement = Arrangement.spacedBy(gridMultiple(factor = 1)),
             ) {
                 // Selection is read from item.isVisible, and a click only reports the item to the
                 // caller. The highlight changes only after the view model emits an updated list.
                 items(list) { item ->
                     ChecklistSelectableGrid(
-                        itemText = item.title,
+                        title = item.title,
                         isSelected = item.isVisible,
-                        onClicked = {
+                        onGridClicked = {
                             onGridClicked(item)
                         }
                     )
@@ -175,10 +175,10 @@ private fun ChecklistConfigContent(
                 text = buildAnnotatedString { append(stringResource(id = R.string.next)) },
                 onClick = onNextClicked,
                 modifier = Modifier
-                    .padding(top = gridMultiple(multiple = 2))
+                    .padding(top = gridMultiple(factor = 2))
                     .fillMaxWidth(),
-                contentPadding = PaddingValues(vertical = gridMultiple(multiple = 1)),
-                buttonVariant = ButtonVariant.TERTIARY,
+                contentPadding = PaddingValues(vertical = gridMultiple(factor = 1)),
+                variant = ButtonVariant.TERTIARY,
             )
         }
     }

@@ -11,5 +11,5 @@ import com.belririx.design.components.IxdeTraToolbar
  */
 internal object ComposableSingletons {
     /* Helper composable lambda for storing lambda expressions */
-    val lambda_1: @Composable () -> Unit = { IxdeTraToolbar(elevation = 0.dp, containerColor = Color.Transparent) }
+    val lambda_1: @Composable () -> Unit = { IxdeTraToolbar(elevation = 0.dp, backgroundColor = Color.Transparent) }
 }

@@ -127,11 +127,11 @@ private fun SobrietyOnboardingContent(
             DatePickerView(
                 Modifier.padding(top = gridMultiple(2)),
                 sobrietyDate,
-                placeholder = R.string.sobriety_calculator_date_placeholder,
-                title = stringResource(R.string.date_of_sobriety),
-                calendarTheme = com.belririx.core.R.style.IxdeTraDatePickerStyleRed,
-                onDateSelected = { arguments -> onSobrietyDateSelected(arguments) },
-                imageDrawable = painterResource(R.drawable.ic_calendar_red)
+                selectionPlaceholder = R.string.sobriety_calculator_date_placeholder,
+                label = stringResource(R.string.date_of_sobriety),
+                style = com.belririx.core.R.style.IxdeTraDatePickerStyleRed,
+                onDatePicked = { arguments -> onSobrietyDateSelected(arguments) },
+                icon = painterResource(R.drawable.ic_calendar_red)
             )
         }
         Column(

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.belririx.core.notifications.NotificationScheduler
 import com.belririx.data.model.SobrietyCalculator
 import com.belririx.data.repository.SobrietyCalculatorRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SobrietyOnboardingViewModel @Inject constructor(
     private val sobrietyCalculatorRepository: SobrietyCalculatorRepository,
     private val notificationScheduler: NotificationScheduler

@@ -71,7 +71,7 @@ fun QuotesScreen(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(id = com.belririx.design.R.string.daily_quotes),
-                onBack = quotesViewModel::goBack
+                onBackButtonClicked = quotesViewModel::goBack
             )
         }
     ) { innerPadding ->
@@ -89,8 +89,8 @@ fun QuotesScreen(
                 // and the shared text match.
                 items(quotesModel) { item ->
                     DailyQuoteCard(
-                        template = item.quoteText,
-                        header = formatString + " - ${item.publishDate}",
+                        quoteText = item.quoteText,
+                        title = formatString + " - ${item.publishDate}",
                         attributes = item.attributes,
                         modifier = Modifier
                             .clickable {
@@ -108,9 +108,9 @@ fun QuotesScreen(
                             ),
                         onShareClicked = {
                             quotesViewModel.onShareQuoteClicked(
-                                id = item.id,
-                                dailyQuote = formatString + " - ${item.publishDate}",
-                                quote = item.quoteText
+                                quoteId = item.id,
+                                quoteTitle = formatString + " - ${item.publishDate}",
+                                quoteContent = item.quoteText
                             )
                         }
                     )

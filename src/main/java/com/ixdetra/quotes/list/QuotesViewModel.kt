@@ -10,6 +10,7 @@ import com.belririx.core.utils.formatFromHtml
 import com.belririx.core.utils.toLocalDate
 import com.belririx.core.utils.toString
 import com.belririx.data.repository.DailyQuoteRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QuotesViewModel @Inject constructor(
     private val dailyQuoteRepository: DailyQuoteRepository,
     private val appConfiguration: AppConfiguration
@@ -66,7 +68,7 @@ class QuotesViewModel @Inject constructor(
                             attributes = it.attributes.formatFromHtml(),
                             publishDate = it.publishDate.toLocalDate("yyyy-MM-dd")
                                 ?.toString(
-                                    format = "MMMM dd, yyyy",
+                                    pattern = "MMMM dd, yyyy",
                                     locale = appConfiguration.getLocale(),
                                 ) ?: "",
                             shareContent = it.shareContent
@@ -99,10 +101,10 @@ class QuotesViewModel @Inject constructor(
             _navigation.emit(
                 QuotesNavigation.Share(
                     dailyQuote = createSharedQuoteContent(
-                        serverUrl = appConfiguration.serverBaseUrl,
-                        id = quoteId,
-                        title = quoteTitle,
-                        content = quoteContent
+                        baseShareUrl = appConfiguration.serverBaseUrl,
+                        quoteId = quoteId,
+                        quoteTitle = quoteTitle,
+                        quoteContent = quoteContent
                     )
                 )
             )

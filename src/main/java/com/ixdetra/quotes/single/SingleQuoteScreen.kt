@@ -62,9 +62,9 @@ fun SingleQuoteScreen(navController: NavController, viewModel: SingleQuoteViewMo
     }
 
     Scaffold(topBar = {
-        IxdeTraToolbar(stringResource(id = com.belririx.design.R.string.daily_quote)) {
+        IxdeTraToolbar(stringResource(id = com.belririx.design.R.string.daily_quote), onBackButtonClicked = {
             navController.navigateUp()
-        }
+        })
     }) { padding ->
         dailyQuote?.let {
             SingleQuoteContent(

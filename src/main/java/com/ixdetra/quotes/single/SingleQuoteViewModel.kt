@@ -15,6 +15,7 @@ import com.belririx.data.model.DailyQuote
 import com.belririx.data.navigation.Screen
 import com.belririx.data.repository.DailyQuoteRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SingleQuoteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val dailyQuoteRepository: DailyQuoteRepository,
