@@ -63,6 +63,8 @@ class ChecklistConfigViewModel @Inject constructor(
 
     fun onNextClicked() {
         viewModelScope.launch {
+            // The selection is saved before leaving for Home.
+            checkListRepository.insert(_checklistElements.value)
             _navigation.emit(ChecklistConfigNavigation.Next)
         }
     }
