@@ -1,6 +1,5 @@
 package com.ixdetra.checklist
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class AddCheckListItemAction(viewModel: EditCheckListViewModel) : FunctionReferenceImpl(
     0, viewModel, EditCheckListViewModel::class.java, "addCheckListItem", "addCheckListItem()V", 0
-), Function0<Unit> {
+), Function0<Any?> {
     override operator fun invoke() {
         (receiver as EditCheckListViewModel).addCheckListItem()
     }

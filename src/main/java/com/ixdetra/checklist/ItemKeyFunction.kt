@@ -1,6 +1,5 @@
 package com.ixdetra.checklist
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Resolves the content type of the item at the given index

@@ -31,7 +31,7 @@ class HomeNavigationCollector(
 
             is HomeNavigation.Share -> {
                 // A null quote still calls shareLink, with empty text.
-                context.shareLink(value.dailyQuote ?: emptyString())
+                shareLink(context, value.dailyQuote ?: emptyString())
             }
         }
     }

@@ -312,7 +312,7 @@ private fun ShareButton(onClick: () -> Unit) {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryScreen() {
-    IxdeTraTheme(darkTheme = false) {
+    IxdeTraTheme(isDarkMode = false) {
         ScreenContent(AnniversaryType.Years(1)) {}
     }
 }
@@ -320,7 +320,7 @@ fun PreviewSobrietyAnniversaryScreen() {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryDarkScreen() {
-    IxdeTraTheme(darkTheme = true) {
+    IxdeTraTheme(isDarkMode = true) {
         ScreenContent(AnniversaryType.SixMonths) {}
     }
 }
