@@ -26,9 +26,9 @@ class DailyQuoteVisibleContent(
     private val dailyQuoteState: State<DailyQuoteState>,
     private val dailyQuoteHeader: String,
     private val viewModel: HomeViewModel
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Reading value during composition makes this block recompose when the quote state
         // changes.
         val quoteState = dailyQuoteState.value

@@ -169,8 +169,8 @@ import com.belririx.design.systemWhite
     Scaffold(
         topBar = {
             IxdeTraToolbar(
-                leftAction = SearchIconContent(model),
-                rightAction = MyAccountIconContent(model)
+                leftAction = { SearchIconContent(model)() },
+                rightAction = { MyAccountIconContent(model)() }
             )
         },
         content = { innerPadding ->
@@ -196,10 +196,9 @@ import com.belririx.design.systemWhite
                     sobrietyPeriodInformation = sobrietyCalculatorLabel.toString(),
                     onCardClicked = SobrietyCalculatorClick(model)
                 )
-                AnimatedVisibility(
-                    visible = dailyQuoteVisibility,
-                    content = DailyQuoteVisibleContent(dailyQuoteState, dailyQuoteTitle, model)
-                )
+                AnimatedVisibility(visible = dailyQuoteVisibility) {
+                    DailyQuoteVisibleContent(dailyQuoteState, dailyQuoteTitle, model)(this)
+                }
                 // The casts below are needed because latestIssue is a delegated property, and
                 // Kotlin does not smart-cast delegated properties. The card shows only for Filled.
                 if (latestIssue != LatestIssueState.Empty &&

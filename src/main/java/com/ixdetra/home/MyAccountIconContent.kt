@@ -10,11 +10,11 @@ import androidx.compose.ui.res.painterResource
 import com.belririx.design.gridMultiple
 
 /**
- * Written as a class so the view model is held once and the instance can fill a composable slot.
+ * Written as a class so the view model is held once; a slot calls its composable invoke.
  */
-class MyAccountIconContent(private val viewModel: HomeViewModel) : @Composable () -> Unit {
+class MyAccountIconContent(private val viewModel: HomeViewModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Padding comes before clickable, so the tap area does not include the one-grid padding.
         val modifier =
             Modifier

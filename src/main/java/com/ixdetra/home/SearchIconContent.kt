@@ -11,11 +11,12 @@ import androidx.compose.ui.Modifier
 import com.belririx.design.gridMultiple
 
 /**
- * Tapping search makes the same view-model call as ViewArchiveClick.
+ * Tapping search makes the same view-model call as ViewArchiveClick. A plain class with a composable
+ * invoke: the Compose compiler does not turn a class into a composable function type.
  */
-class SearchIconContent(private val viewModel: HomeViewModel) : @Composable () -> Unit {
+class SearchIconContent(private val viewModel: HomeViewModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Padding comes before clickable, so the padded margin around the icon is not tappable.
         val modifier =
             Modifier
