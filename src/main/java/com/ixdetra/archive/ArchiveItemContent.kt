@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belririx.data.model.Article
+import com.belririx.data.model.getAuthorInfo
+import com.belririx.data.model.getPublicationMonthYear
 import com.belririx.design.components.ArticlePreviewCard
 import com.belririx.design.gridMultiple
 import com.belririx.design.lightGray
@@ -16,7 +18,7 @@ import java.util.Locale
  * Renders one row per index and wraps each callback in an action object bound to that row's
  * article.
  */
-private class ArchiveItemContent(
+internal class ArchiveItemContent(
     private val items: List<Article>,
     private val dateLocale: Locale,
     private val isBookmarkAvailable: Boolean,
@@ -32,22 +34,22 @@ private class ArchiveItemContent(
         // The click actions capture this item, so callbacks get the article as it was at
         // composition. hasAudio is true whenever audio is non-null.
         ArticlePreviewCard(
-            modifier = Modifier.padding(gridMultiple(multiple = 2)),
+            modifier = Modifier.padding(gridMultiple(2)),
             articleId = item.id,
-            image = item.imageUrl,
-            avatarUrl = item.authorInfo,
+            imageUrl = item.imageUrl,
+            authorInfo = item.getAuthorInfo(),
             title = item.title,
-            previewText = item.content,
-            readingTime = item.readingTime,
+            content = item.content,
+            readTime = item.readingTime,
             isBookmarked = item.isBookmarked,
             date = item.getPublicationMonthYear(dateLocale),
             hasAudio = item.audio != null,
-            isBookmarkFeatureOn = isBookmarkAvailable,
-            onBookmarkClick = BookmarkClickAction(
+            isBookmarkAvailable = isBookmarkAvailable,
+            onBookmarkClicked = BookmarkClickAction(
                 onBookmarkClicked = onBookmarkClicked,
                 article = item,
             ),
-            onShareClick = ShareClickAction(
+            onShareClicked = ShareClickAction(
                 onShareClicked = onShareClicked,
                 article = item,
             ),

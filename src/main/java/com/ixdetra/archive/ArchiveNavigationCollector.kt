@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.belririx.core.utils.shareLink
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ArchiveNavigationCollector(
+internal class ArchiveNavigationCollector(
     private val navController: NavController,
     private val context: Context,
 ) : FlowCollector<ArchiveNavigation> {
@@ -17,7 +17,7 @@ private class ArchiveNavigationCollector(
             // Pops one entry and ignores whether anything was actually popped.
             ArchiveNavigation.Back -> navController.popBackStack()
             is ArchiveNavigation.ShareArticle ->
-                shareLink(context = context, articleUrl = value.sharedArticleContent)
+                shareLink(context = context, sharedContent = value.sharedArticleContent)
         }
     }
 }

@@ -42,13 +42,14 @@ import com.belririx.data.model.Article
 import com.belririx.design.gridMultiple
 import com.belririx.design.lightGray
 import com.belririx.design.components.BasicSearchView
+import com.belririx.design.components.IxdeTraToolbar
 import com.belririx.design.components.InfinitePaginationScroll
 import com.belririx.design.components.Loader
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@ExperimentalMaterialApi
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ArchiveScreen(
   navController: NavController,
@@ -56,7 +57,7 @@ fun ArchiveScreen(
 ) {
   val context = LocalContext.current
   // Starts as false until the flow emits, so bookmark actions are unavailable on first frame.
-  val isSignedIn by viewModel.isSignedIn().collectAsState(initial = false)
+  val isSignedIn by viewModel.isSignedIn.collectAsState(initial = false)
   val dateLocale by viewModel.dateLocale.collectAsState()
   val searchValue by viewModel.searchValue.collectAsState()
   // Starts empty until the first list arrives from the view model.
@@ -86,7 +87,7 @@ fun ArchiveScreen(
   BackHandler(state.isVisible) {
     scope.launch { state.hide() }
   }
-  com.belririx.design.components.InfinitePaginationScroll {
+  InfinitePaginationScroll(lazyListState) {
     // Loading more only happens once page is above zero. At page zero the pagination trigger does
     // nothing.
     if (page > 0)
@@ -101,23 +102,15 @@ fun ArchiveScreen(
   }
   ModalBottomSheetLayout(
     sheetContent = {
-      ArchiveSortDrawerContent { sortingMethod ->
-        scope.launch {
-          state.hide()
-        }
-        scope.launch {
-          // Cleared before each new sort request, ahead of the filter call below.
-          viewModel.setSingleErrorMessage(false)
-          // The sort path waits for the scroll-to-top animation to finish before filtering, so the
-          // new ordering is applied to a list already at the top. The sheet hide above runs in its
-          // own coroutine, so closing the sheet and scrolling happen together.
-          val job = scope.launch {
-            lazyListState.animateScrollToItem(0)
-          }
-          job.join()
-          viewModel.filterOrSearchArchive(sortType = sortingMethod)
-        }
-      }
+      // Hides the sheet, scrolls to the top and sorts the loaded list in the view model.
+      ArchiveSortDrawerContent(
+        SortingMethodSelected(
+          coroutineScope = scope,
+          viewModel = viewModel,
+          sheetState = state,
+          listState = lazyListState
+        )
+      )
     },
     sheetState = state,
     content = {
@@ -136,16 +129,11 @@ fun ArchiveScreen(
           isBookmarkAvailable = isSignedIn,
           searchValue = searchValue,
           onSearchValueChange = {
-            viewModel.setSearchValue(it)
+            viewModel.onSearchValueChanged(it)
             scope.launch {
-              // Unlike the sort path, this scroll is not awaited, so filtering starts without
-              // waiting for it.
+              // Not awaited: the view model's debounced search starts without waiting for it.
               lazyListState.scrollToItem(0)
             }
-            viewModel.filterOrSearchArchive(
-              true,
-              searchValue = it
-            )
           },
           onSortClicked = {
             scope.launch {
@@ -154,25 +142,13 @@ fun ArchiveScreen(
           },
           archivedArticleList = archiveSortingMethod,
           onShareClicked = { articleId, title ->
-            viewModel.shareClicked(articleId, title)
+            viewModel.onShareClicked(articleId, title)
           },
           onArticleClicked = {
-            viewModel.articleClicked(it)
+            viewModel.onArticleClicked(it)
           },
           onBookmarkClicked = { article ->
-            viewModel.articleBookmarkClick(
-              article = article,
-              onResponse = {
-                if (it != null) {
-                  scope.launch {
-                    // The second argument is true when the user is not signed in, otherwise null.
-                    viewModel.setArticleUnBookmarked(articleToRemove = it,
-                      if (isSignedIn.not()) true else null
-                    )
-                  }
-                }
-              }
-            )
+            viewModel.bookmarkArticle(article)
           },
         )
       }
@@ -215,6 +191,41 @@ private fun ArchiveSortDrawerContent(
 }
 
 @Composable
+private fun ArchiveSortDrawerItem(
+  sortingMethod: ArchiveSortingMethod,
+  onClick: () -> Unit
+) {
+  Text(
+    text = sortingMethod.mapToText(),
+    color = MaterialTheme.colorScheme.onSurface,
+    style = MaterialTheme.typography.bodyMedium,
+    modifier = Modifier
+      .fillMaxWidth()
+      .clickable(onClick = onClick)
+      .padding(horizontal = 2.gridMultiple(), vertical = 1.5.gridMultiple())
+  )
+}
+
+/**
+ * Back on the left, the filters on the right; both go through the view model's navigation.
+ */
+@Composable
+private fun ArchiveTopBar(viewModel: ArchiveViewModel) {
+  IxdeTraToolbar(
+    title = stringResource(R.string.archive),
+    onBackButtonClicked = GoBackAction(viewModel),
+    rightAction = {
+      Icon(
+        painter = painterResource(R.drawable.ic_filter),
+        contentDescription = stringResource(R.string.filters),
+        modifier = Modifier.clickable(onClick = OpenAllFiltersAction(viewModel)),
+        tint = MaterialTheme.colorScheme.onSurface
+      )
+    }
+  )
+}
+
+@Composable
 internal fun ArchiveSortingMethod.mapToText(): String {
   // The when is exhaustive, so a new sorting method needs its own label here. The A–Z labels are
   // literals, not string resources.
@@ -234,7 +245,7 @@ internal fun ArchiveSortingMethod.mapToText(): String {
 internal fun ArchiveContent(
   modifier: Modifier = Modifier,
   listState: LazyListState,
-  dateLocale: Locale?,
+  dateLocale: Locale,
   isLoading: Boolean,
   isBookmarkAvailable: Boolean,
   searchValue: String?,
@@ -251,8 +262,8 @@ internal fun ArchiveContent(
   ) {
     BasicSearchView(
       modifier = Modifier.padding(2.gridMultiple()),
-      onSearchValueChange = { onSearchValueChange(it) },
-      searchValue = searchValue
+      onValueChange = { onSearchValueChange(it) },
+      value = searchValue.orEmpty()
     )
     Row(
       modifier = Modifier
@@ -291,22 +302,17 @@ internal fun ArchiveContent(
       Loader()
     } else {
       Box(contentAlignment = Alignment.TopStart) {
+        val itemContent = ArchiveItemContent(
+          items = archivedArticleList,
+          dateLocale = dateLocale,
+          isBookmarkAvailable = isBookmarkAvailable,
+          onBookmarkClicked = onBookmarkClicked,
+          onShareClicked = onShareClicked,
+          onArticleClicked = onArticleClicked
+        )
         LazyColumn(state = listState) {
-          items(archivedArticleList) { article ->
-            ArchiveArticleItem(
-              article = article,
-              locale = dateLocale,
-              isBookmarkAvailable = isBookmarkAvailable,
-              onBookmarkClicked = {
-                onBookmarkClicked(article)
-              },
-              onShareClicked = { articleId, title ->
-                onShareClicked(articleId, title)
-              },
-              onArticleClicked = {
-                onArticleClicked(it)
-              }
-            )
+          items(archivedArticleList.size) { index ->
+            with(itemContent) { invoke(index) }
           }
         }
       }

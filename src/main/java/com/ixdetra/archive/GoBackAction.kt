@@ -1,6 +1,6 @@
 package com.ixdetra.archive
 
-private class GoBackAction(
+internal class GoBackAction(
     private val viewModel: ArchiveViewModel,
 ) : () -> Unit {
     /**

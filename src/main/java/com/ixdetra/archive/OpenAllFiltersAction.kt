@@ -1,6 +1,6 @@
 package com.ixdetra.archive
 
-private class OpenAllFiltersAction(
+internal class OpenAllFiltersAction(
     private val viewModel: ArchiveViewModel,
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import com.ixdetra.archive.model.ArchiveSortingMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SortingMethodSelected(
+internal class SortingMethodSelected(
     private val coroutineScope: CoroutineScope,
     private val viewModel: ArchiveViewModel,
     private val sheetState: ModalBottomSheetState,
@@ -20,6 +20,6 @@ private class SortingMethodSelected(
             // Starts only after hideSheet has returned.
             scrollToTop(listState = listState)
         }
-        viewModel.onSortingTagClicked(sortingMethod = sortingMethod)
+        viewModel.onSortingTagClicked(sortingMethod)
     }
 }
