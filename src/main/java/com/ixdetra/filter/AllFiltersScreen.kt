@@ -45,75 +45,20 @@ fun AllFiltersScreen(
   model: AllFiltersViewModel = hiltViewModel(),
 ) {
   // Each collected StateFlow triggers recomposition whenever the view model emits a new value.
-  val selectedYearDate by model.selectedYearDate.collectAsState()
+  val selectedYearDate = model.selectedYearDate.collectAsState()
   val selectedTopicsFilters by model.selectedTopicsFilters.collectAsState()
   val selectedStepsTraditionsConceptsFilters by
   model.selectedStepsTraditionsConceptsFilters.collectAsState()
   val selectedRegionsFilters by model.selectedRegionsFilters.collectAsState()
   val selectedMagazineIssueFilters by model.selectedMagazineIssueFilters.collectAsState()
-  val years by model.years.collectAsState()
+  val years = model.years.collectAsState()
   // Kept across recompositions so the scroll position survives state updates from the filters.
   val scrollState = rememberScrollState()
 
   // The constant key starts this collector once and keeps it running while the screen stays in
   // composition. Recompositions do not restart it, so each navigation event is handled once.
   LaunchedEffect("Navigation") {
-    model.navigation.collect {
-      when (it) {
-        is AllFiltersNavigation.Up -> navController.popBackStack()
-        is AllFiltersNavigation.Home ->
-          navController.navigate(homeRoute()) {
-            // Inclusive also removes the beginHomeRoute entry itself, so going back from home does
-            // not return through the entries it was on top of.
-            popUpTo(navController.beginHomeRoute()) { inclusive = true }
-          }
-        is AllFiltersNavigation.ShowResults -> {
-          // The result is written to the entry behind this screen before popping. After the pop,
-          // previousBackStackEntry would point one level further back. If there is no previous
-          // entry, nothing is stored but the pop still happens.
-          navController.previousBackStackEntry?.savedStateHandle?.set(
-            ALL_FILTER_KEY,
-            it.requestFilterNav,
-          )
-          navController.popBackStack()
-        }
-        is AllFiltersNavigation.TopicSubjects -> {
-          // The filters go to the entry behind this screen, not this one. All four see-all
-          // branches share FILTERS_KEY, so the most recent write replaces the earlier value.
-          navController.previousBackStackEntry?.savedStateHandle?.set(
-            Navigation.FILTERS_KEY,
-            it.topicFilters,
-          )
-          // Navigation runs even when the previous entry is missing and the filters were not
-          // stored.
-          navController.navigate(topicSubjectsRoute(it.requestFilterNav))
-        }
-
-        is AllFiltersNavigation.StepsTraditionsConcepts -> {
-          navController.previousBackStackEntry?.savedStateHandle?.set(
-            Navigation.FILTERS_KEY,
-            it.stepsTraditionsConceptsFilters,
-          )
-          navController.navigate(stepsTraditionsConceptsRoute())
-        }
-
-        is AllFiltersNavigation.MagazineIssues -> {
-          navController.previousBackStackEntry?.savedStateHandle?.set(
-            Navigation.FILTERS_KEY,
-            it.magazineIssuesFilters,
-          )
-          navController.navigate(magazineIssuesRoute(it.requestFilterNav))
-        }
-
-        is AllFiltersNavigation.Regions -> {
-          navController.previousBackStackEntry?.savedStateHandle?.set(
-            Navigation.FILTERS_KEY,
-            it.regionFilters,
-          )
-          navController.navigate(regionsRoute(it.requestFilterNav))
-        }
-      }
-    }
+    model.navigation.collect(AllFiltersNavigationCollector(navController))
   }
 
   // The Scaffold padding is applied before the grid padding, so the content clears the toolbar
@@ -122,9 +67,9 @@ fun AllFiltersScreen(
     topBar = {
       IxdeTraToolbar(
         title = stringResource(R.string.filters),
-        onUpNavigation = { navController.popBackStack() },
-        actionIcon = Icons.Default.Close,
-        actionContent = { AllFiltersToolbarContent(model) },
+        onBackButtonClicked = PopBackStackAction(navController),
+        rightAction = ResetButtonContent(model),
+        backButtonIcon = Icons.Default.Close,
       )
     },
   ) { padding ->
@@ -139,8 +84,8 @@ fun AllFiltersScreen(
       SeeAllCard(
         label = stringResource(R.string.topics),
         selectedFilters = selectedTopicsFilters,
-        onSeeAllClicked = { model.onTopicsSeeAll() },
-        onCloseIconClicked = { model.onTopicsClose(it) },
+        onSeeAllClicked = OpenTopicsFilterAction(model),
+        onCloseIconClicked = CloseTopicsFilterAction(model),
       )
       //endregion
 
@@ -149,8 +94,8 @@ fun AllFiltersScreen(
         modifier = Modifier.padding(top = gridMultiple(2)),
         label = stringResource(R.string.steps_traditions_concepts),
         selectedFilters = selectedStepsTraditionsConceptsFilters,
-        onSeeAllClicked = { model.onStepsSeeAll() },
-        onCloseIconClicked = { model.onStepsClose(it) },
+        onSeeAllClicked = OpenStepsFilterAction(model),
+        onCloseIconClicked = CloseStepsFilterAction(model),
       )
       //endregion
 
@@ -159,8 +104,8 @@ fun AllFiltersScreen(
         modifier = Modifier.padding(top = gridMultiple(2)),
         label = stringResource(R.string.regions),
         selectedFilters = selectedRegionsFilters,
-        onSeeAllClicked = { model.onRegionsSeeAll() },
-        onCloseIconClicked = { model.onRegionsClose(it) },
+        onSeeAllClicked = OpenRegionsFilterAction(model),
+        onCloseIconClicked = CloseRegionsFilterAction(model),
       )
       //endregion
 
@@ -169,8 +114,8 @@ fun AllFiltersScreen(
         modifier = Modifier.padding(top = gridMultiple(2)),
         label = stringResource(R.string.magazine_issues),
         selectedFilters = selectedMagazineIssueFilters,
-        onSeeAllClicked = { model.onMagazineSeeAll() },
-        onCloseIconClicked = { model.onMagazineClose(it) },
+        onSeeAllClicked = OpenMagazineFilterAction(model),
+        onCloseIconClicked = CloseMagazineFilterAction(model),
       )
       //endregion
 
@@ -178,28 +123,27 @@ fun AllFiltersScreen(
       LabeledCard(
         label = stringResource(R.string.year),
         modifier = Modifier.padding(top = gridMultiple(2)),
-      ) {
-        // The selected year and the year list are collected here and passed in, rather than read
-        // from the model inside.
-        YearFilterContent(
-          model = model,
+        // The picker reads both states itself, so a change to either recomposes only the picker.
+        content = YearPickerContent(
+          viewModel = model,
           selectedYearDate = selectedYearDate,
-          years = years
-        )
-      }
+          years = years,
+        ),
+      )
       //endregion
 
       //region Format Filters
       LabeledCard(
         label = stringResource(R.string.format),
         modifier = Modifier.padding(top = gridMultiple(2)),
-      ) { FormatFilterContent(model = model) }
+        content = FormatSegmentedContent(viewModel = model),
+      )
       //endregion
 
       //region Show Results
       ActionButton(
         text = buildAnnotatedString { append(stringResource(R.string.show_results)) },
-        onClick = { model.onShowResults() },
+        onClick = ShowResultsAction(model),
         modifier =
         Modifier.padding(top = gridMultiple(2))
           .fillMaxWidth(),
@@ -302,14 +246,9 @@ private fun SeeAllCard(
         mainAxisSpacing = gridMultiple(1),
         crossAxisSpacing = gridMultiple(1),
       ) {
-        selectedFilters.forEach {
-          // Each chip's close action hands back its own Filter, so the view model learns which one
-          // to remove.
-          SelectedFilterCard(
-            text = it.name,
-            onCloseIconClicked = { onCloseIconClicked(it) },
-          )
-        }
+        // Each chip's close action hands back its own Filter, so the view model learns which one
+        // to remove.
+        SelectedFiltersContent(selectedFilters, onCloseIconClicked).invoke()
       }
     }
     //endregion
@@ -317,7 +256,7 @@ private fun SeeAllCard(
 }
 
 @Composable
-private fun SelectedFilterCard(
+internal fun SelectedFilterCard(
   text: String,
   onCloseIconClicked: () -> Unit,
 ) {

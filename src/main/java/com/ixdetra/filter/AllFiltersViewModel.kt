@@ -6,6 +6,7 @@ import com.belririx.data.model.filters.Filter
 import com.belririx.data.model.filters.FilterType
 import com.belririx.data.model.filters.FormatFilter
 import com.belririx.data.repository.article.ArticleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,11 +15,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 private const val INITIAL_YEAR_FILTER_VALUE = 1944
 
+@HiltViewModel
 class AllFiltersViewModel @Inject constructor(private val articleRepository: ArticleRepository) :
     ViewModel() {
 
@@ -28,7 +29,8 @@ class AllFiltersViewModel @Inject constructor(private val articleRepository: Art
     private val _navigation = MutableSharedFlow<AllFiltersNavigation>()
     val navigation: SharedFlow<AllFiltersNavigation> = _navigation.asSharedFlow()
 
-    private val _selectedYearDate = MutableStateFlow<String?>(null)
+    // Starts from the saved year, so showing results without touching it keeps that year.
+    private val _selectedYearDate = MutableStateFlow(articleRepository.savedYearFilter.value)
     val selectedYearDate: StateFlow<String?> = _selectedYearDate.asStateFlow()
 
     private val _selectedTopicsFilters = MutableStateFlow(emptyList<Filter>())
@@ -45,9 +47,10 @@ class AllFiltersViewModel @Inject constructor(private val articleRepository: Art
     val selectedMagazineIssueFilters: StateFlow<List<Filter>> = _selectedMagazineIssueFilters.asStateFlow()
 
     /**
-     * Kept private and never exposed. It starts as All until a format index is selected.
+     * Starts from the saved format, so showing results without touching it keeps that format.
      */
-    private val _selectedFormatFilter = MutableStateFlow(FormatFilter.All)
+    private val _selectedFormatFilter = MutableStateFlow(articleRepository.savedFormatFilter.value)
+    val selectedFormatFilter: StateFlow<FormatFilter> = _selectedFormatFilter.asStateFlow()
 
     private val _years = MutableStateFlow(emptyList<String>())
     val years: StateFlow<List<String>> = _years.asStateFlow()
@@ -63,7 +66,7 @@ class AllFiltersViewModel @Inject constructor(private val articleRepository: Art
             // Each emitted map replaces the whole list for each type it contains. This may
             // overwrite what loadFilters set, because both coroutines write the same flows and the
             // last write wins.
-            articleRepository.getUnconfirmedFilters().collect { unconfirmedFilters ->
+            articleRepository.unconfirmedFilters.collect { unconfirmedFilters ->
                 unconfirmedFilters?.forEach { (t, u) ->
                     setSelectedFilterTags(t, u)
                 }
@@ -73,9 +76,9 @@ class AllFiltersViewModel @Inject constructor(private val articleRepository: Art
 
     private fun loadFilters() {
         viewModelScope.launch {
-            // Only the first saved-filter emission is read, so later changes to the saved filters
-            // do not reach this screen. A null first value leaves every list empty.
-            articleRepository.getSavedFilters().firstOrNull()?.let { savedFilters ->
+            // Only the saved filters at creation are read, so later changes to the saved filters
+            // do not reach this screen.
+            articleRepository.savedFilters.value.let { savedFilters ->
                 _selectedTopicsFilters.value =
                     savedFilters.getOrElse(FilterType.Topics) { emptyList() }
                 _selectedStepsTraditionsConceptsFilters.value =

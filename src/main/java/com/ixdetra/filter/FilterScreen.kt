@@ -45,7 +45,7 @@ fun FilterScreen(
     // The list starts empty until the flow emits, so the count is 0 and the button shows the plain
     // label.
     val filterTags by viewModel.filterTagList.collectAsState(listOf())
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
     val type by viewModel.type.collectAsState()
 
     val selectedTagCount = filterTags.filter { it.isChecked }.size
@@ -84,9 +84,9 @@ fun FilterScreen(
     Scaffold(
         topBar = {
             IxdeTraToolbar(
-                toolbarTitle = toolbarTitle,
-                onNavigationIconPressed = { navController.popBackStack() },
-                actions = {
+                title = toolbarTitle,
+                onBackButtonClicked = { navController.popBackStack() },
+                rightAction = {
                     Text(
                         text = stringResource(id = R.string.reset),
                         modifier = Modifier
@@ -138,8 +138,8 @@ private fun FilterContent(
         ) {
             BasicSearchView(
                 modifier = Modifier.padding(2.gridMultiple()),
-                searchValue = searchValue,
-                onSearchValueChange = { onSearchValueChange(it) },
+                value = searchValue,
+                onValueChange = { onSearchValueChange(it) },
             )
 
             Divider()
@@ -148,8 +148,8 @@ private fun FilterContent(
                 LazyColumn {
                     items(filterTags) { filter ->
                         SimpleCheckGrid(
-                            text = filter.title,
-                            checked = filter.isChecked,
+                            title = filter.title,
+                            isChecked = filter.isChecked,
                             onCheckedChange = { onCheckedChange(filter) }
                         )
                     }
@@ -164,13 +164,13 @@ private fun FilterContent(
 
         Box(contentAlignment = Alignment.BottomCenter) {
             ActionButton(
-                buttonText = buildAnnotatedString { append(buttonTextState) },
+                text = buildAnnotatedString { append(buttonTextState) },
                 onClick = onApplyFilterClicked,
                 modifier = Modifier
                     .padding(2.gridMultiple())
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(vertical = 1.gridMultiple()),
-                buttonVariant = ButtonVariant.TERTIARY,
+                variant = ButtonVariant.TERTIARY,
             )
         }
     }

@@ -9,15 +9,16 @@ import com.belririx.data.model.filters.FilterType
 import com.belririx.data.navigation.Screen
 import com.belririx.data.repository.article.ArticleRepository
 import com.belririx.data.repository.filter.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FilterViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val articleRepository: ArticleRepository,
@@ -76,11 +77,10 @@ class FilterViewModel @Inject constructor(
 
     private suspend fun loadSelectedFilters() {
         val type = FilterType.getTypeByValue(filterType)
-        // Unconfirmed selections take precedence over the saved ones
-        val selectedFilters = articleRepository.getUnconfirmedFilters().firstOrNull()
-            ?: articleRepository.getSavedFilters().firstOrNull()
-        // An unknown type or no stored entry leaves every filter unchecked.
-        val filtersForType = selectedFilters?.get(type) ?: emptyList()
+        // Unconfirmed selections of this type take precedence over the saved ones. An unknown type
+        // or no stored entry leaves every filter unchecked.
+        val filtersForType = articleRepository.unconfirmedFilters.value?.get(type)
+            ?: articleRepository.savedFilters.value[type] ?: emptyList()
         _filterTagList.value = _filterTagList.value.map {
             val isSelected = filtersForType.find { filter -> filter.tid == it.tid } != null
             val isChecked = isSelected

@@ -18,6 +18,7 @@ internal class FormatSegmentedContent(private val viewModel: AllFiltersViewModel
     override fun invoke() = SegmentedView(
         modifier = Modifier.padding(top = gridMultiple(2)),
         items = stringArrayResource(R.array.all_filters_format).toList(),
-        onSelected = FormatFilterSelectedAction(viewModel)
+        defaultSelectedItemIndex = viewModel.selectedFormatFilter.value.ordinal,
+        onItemSelection = FormatFilterSelectedAction(viewModel)
     )
 }

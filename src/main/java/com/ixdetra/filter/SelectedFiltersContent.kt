@@ -17,8 +17,8 @@ internal class SelectedFiltersContent(
     override fun invoke(): Unit =
         selectedFilters.forEach { filter ->
             SelectedFilterCard(
-                content = filter.title,
-                closeIconClick = RemoveFilterAction(onCloseIconClicked, filter)
+                text = filter.title,
+                onCloseIconClicked = RemoveFilterAction(onCloseIconClicked, filter)
             )
         }
 }

@@ -18,10 +18,10 @@ internal class YearPickerContent(
 ): @Composable () -> Unit {
     @Composable
     override fun invoke() = YearsPicker(
-        date = selectedYearDate.value ?: stringResource(R.string.sobriety_calculator_date_placeholder),
-        onYearSelected = YearSelectedAction(viewModel),
+        selectedOptionValue = selectedYearDate.value ?: stringResource(R.string.sobriety_calculator_date_placeholder),
+        onOptionSelected = YearSelectedAction(viewModel),
         years = years.value,
-        leadingIcon = painterResource(R.drawable.ic_calendar_red),
+        icon = painterResource(R.drawable.ic_calendar_red),
         label = stringResource(R.string.date)
     )
 }
