@@ -5,7 +5,7 @@ import com.belririx.core.utils.formatFromHtml
 import com.belririx.data.mapper.toEpisode
 import com.belririx.data.model.Article
 
-private class ArticleObserver(private val viewModel: ArticleViewModel) {
+internal class ArticleObserver(private val viewModel: ArticleViewModel) {
     suspend fun observe(article: Article?) {
         // Null emissions are ignored and leave loading unchanged.
         article ?: return

@@ -72,9 +72,9 @@ import com.belririx.design.components.HTMLText
 import com.belririx.design.components.Loader
 import com.belririx.design.components.buttons.ActionButton
 import com.belririx.design.ext.adjustTextSize
-import java.util.Calendar
 import java.util.Locale
 import com.belririx.data.R as DataR
+import com.ixdetra.app.R as AppR
 import com.belririx.design.R as DesignR
 
 /**
@@ -114,21 +114,14 @@ fun ArticleScreen(
     // Keyed on Unit, so this collector starts once and is not restarted on recomposition. It keeps
     // using the navController, context and strings it captured when it was first launched.
     LaunchedEffect(Unit) {
-        model.navigation.collect { articleNavigation ->
-            when (articleNavigation) {
-                is ArticleNavigation.OpenArticle -> {}
-                is ArticleNavigation.OpenComments -> navController.navigate(Screen.Shared.Comments(articleNavigation.articleId))
-                is ArticleNavigation.OpenSignIn -> navController.navigate(Screen.General.SignIn(articleNavigation.navArgs))
-                is ArticleNavigation.OpenSubscribe -> navController.navigate(Screen.General.Subscribe)
-                is ArticleNavigation.OpenWebUrl -> context.openUrl(context.getString(DataR.string.web_joinus_url))
-                is ArticleNavigation.OpenSubmitAStory -> context.openUrl(submitUrl)
-                is ArticleNavigation.ShowMessage -> context.showToast(articleNavigation.message)
-                is ArticleNavigation.Back -> navController.navigateUp()
-                // Matched without `is` because ShowGeneralErrorMessage is a single object, not a
-                // class carrying data.
-                ArticleNavigation.ShowGeneralErrorMessage -> context.showToast(errorMessage)
-            }
-        }
+        model.navigation.collect(
+            NavigationCollector(
+                navController = navController,
+                context = context,
+                submitUrl = submitUrl,
+                errorMessage = errorMessage
+            )
+        )
     }
 
     // Holds the last value reported while dragging. The seek is sent once, in
@@ -142,7 +135,7 @@ fun ArticleScreen(
         // Shows pause only when this article's episode is the one loaded in the player and the
         // player is playing. Any other episode playing still shows the play icon here.
         currentPlayingEpisode?.guid == audioEpisode?.guid &&
-            playerViewModel.podcastIsPlaying -> DesignR.drawable.ic_round_pause
+            playerViewModel.getPodcastIsPlaying() -> DesignR.drawable.ic_round_pause
 
         else -> DesignR.drawable.ic_play_white
     }
@@ -237,8 +230,8 @@ fun ArticleScreenContent(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(R.string.article),
-                onBackClick = { navController.navigateUp() },
-                actions = {
+                onBackButtonClicked = { navController.navigateUp() },
+                rightAction = {
                     ShareSaveButtons(
                         isBookmarkAvailable = isBookmarkAvailable,
                         isBookmarked = article?.isBookmarked ?: false,
@@ -348,6 +341,14 @@ fun ArticleScreenContent(
                     onUnlockArticleClicked = onUnlockArticleClicked
                 )
 
+                CommentsRow(
+                    onCommentsClicked = { article?.let { onCommentsClicked(it.id) } },
+                    modifier = Modifier.padding(
+                        horizontal = gridMultiple(2),
+                        vertical = gridMultiple(2)
+                    )
+                )
+
                 // Navigation, sharing and related articles are shown to subscribers only
                 if (subscriptionState == ArticleSubscriptionState.Subscribed) {
                     PreviousNextArticleButtons(
@@ -429,7 +430,7 @@ private fun ArticleBody(
                     vertical = gridMultiple(3)
                 ),
                 text = content,
-                textStyle = MaterialTheme.typography.bodyMedium.adjustTextSize(articleFontSizeMultiplier),
+                style = MaterialTheme.typography.bodyMedium.adjustTextSize(articleFontSizeMultiplier),
             )
         }
 
@@ -449,8 +450,8 @@ private fun ArticleBody(
                         vertical = gridMultiple(3)
                     ),
                     text = content,
-                    textStyle = MaterialTheme.typography.bodyMedium.adjustTextSize(articleFontSizeMultiplier),
-                    maxLength = UNSUBSCRIBED_ARTICLE_LENGTH_LIMIT
+                    style = MaterialTheme.typography.bodyMedium.adjustTextSize(articleFontSizeMultiplier),
+                    characterLimit = UNSUBSCRIBED_ARTICLE_LENGTH_LIMIT
                 )
 
                 SubscribeSection(
@@ -495,13 +496,13 @@ private fun SubscribeSection(
                 if (state.count == 2) { stringResource(DesignR.string.two) } else { state.count.toString() },
             ),
             confirmText = stringResource(R.string.unlock),
-            dismissText = stringResource(R.string.cancel),
-            visible = confirmationDialogVisible,
-            onConfirm = {
+            dismissString = stringResource(R.string.cancel),
+            show = confirmationDialogVisible,
+            onConfirmClick = {
                 onUnlockArticleClicked()
                 confirmationDialogVisible = false
             },
-            onDismiss = { confirmationDialogVisible = false }
+            onDismissClick = { confirmationDialogVisible = false }
         )
     }
 }
@@ -560,6 +561,29 @@ private fun PreviousNextArticleButtons(
                 )
             }
         }
+    }
+}
+
+@Composable
+private fun CommentsRow(onCommentsClicked: () -> Unit, modifier: Modifier = Modifier) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onCommentsClicked)
+            .then(modifier),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_comment),
+            contentDescription = null,
+            modifier = Modifier.padding(end = gridMultiple(1)),
+            tint = MaterialTheme.colorScheme.onSurface
+        )
+        Text(
+            text = stringResource(R.string.comments),
+            style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold)
+        )
     }
 }
 
@@ -647,7 +671,7 @@ private fun ArticlePlayer(
                 vertical = gridMultiple(1)
             ),
             variant = ButtonVariant.ARTICLE,
-            icon = {
+            startIcon = {
                 Icon(
                     painter = painterResource(playerIconRes),
                     contentDescription = stringResource(R.string.listen_to_article),
@@ -762,7 +786,7 @@ private fun SubmitStoryContent(onSubmitStoryClicked: () -> Unit, modifier: Modif
             colors = ButtonDefaults.buttonColors(containerColor = lightAccentRed),
         ) {
             Text(
-                stringResource(R.string.submit_a_story),
+                stringResource(AppR.string.submit_a_story),
                 style = MaterialTheme.typography.bodyMedium.copy(
                     fontWeight = FontWeight.Bold,
                     color = neutral80
@@ -801,19 +825,19 @@ private fun RelatedArticlesList(
         relatedArticles.forEach { article ->
             ArticlePreviewCard(
                 modifier = Modifier.padding(contentPadding),
-                id = article.id,
+                articleId = article.id,
                 imageUrl = article.imageUrl,
                 authorInfo = article.getAuthorInfo(),
                 title = article.title,
                 content = article.content,
-                readingTime = article.getReadingTime(),
-                bookmarked = article.isBookmarked,
-                publicationMonthYear = article.getPublicationMonthYear(dateLocale),
+                readTime = article.getReadingTime(),
+                isBookmarked = article.isBookmarked,
+                date = article.getPublicationMonthYear(dateLocale),
                 hasAudio = article.audio != null,
                 isBookmarkAvailable = isBookmarkAvailable,
                 onBookmarkClicked = { onBookmarkClicked(article) },
                 onShareClicked = { onShareClicked(article.id, article.title) },
-                onArticlePreviewClicked = onArticlePreviewClicked,
+                onClick = onArticlePreviewClicked,
             )
 
             Divider()
@@ -825,37 +849,29 @@ private fun RelatedArticlesList(
 @Preview
 fun PreviewArticleScreenContent() {
     IxdeTraTheme {
-        // Calendar months are zero-based, so month 2 here is the third month of the year.
-        val date = Calendar.getInstance().apply { set(2023, 2, 1) }.time
         val articles = buildList {
             repeat(3) { index ->
                 add(
                     Article(
                         id = index,
-                        isSubscriptionRequired = false,
-                        isEvergreen = false,
-                        isFree = false,
-                        type = "",
-                        userDisplayName = "Jane Doe, John Roe",
-                        slug = "",
-                        publicationDateTime = date,
-                        shortDescription = "",
+                        flagId = null,
+                        fieldFlashLine = null,
+                        fieldInEveryIssue = null,
+                        magazineIssueId = null,
+                        date = "2023-03-01",
                         title = "Not all heroes wear capes. Meet three race relations champions from Cromer",
+                        section = "",
+                        subtitle = "",
+                        imageUrl = "",
+                        author = "Jane Doe, John Roe",
+                        authorCity = "",
+                        authorState = "",
                         content = "<p>Lorem ipsum dolor sit amet, consectetur adipiscing elit.</p>",
-                        audio = if (index % 2 == 0) "" else null,
-                        title2 = null,
-                        crosshead = null,
-                        teaser = "",
-                        thumbnailImage = null,
-                        isAvailableInPdf = false,
-                        recipeImage = null,
-                        galleryImages = emptyList(),
-                        relatedArticles = emptyList(),
-                        subjectTags = emptyList(),
-                        mainSubjectTags = emptyList(),
-                        extraTags = emptyList(),
                         readingTime = "",
-                        eatWellVegReviewScore = null
+                        duration = "",
+                        isBookmarked = false,
+                        audio = if (index % 2 == 0) "" else null,
+                        shareLink = ""
                     )
                 )
             }

@@ -8,17 +8,15 @@ import com.ixdetra.article.model.ArticleSubscriptionState
 import com.example.analytics.IxdeTraAnalytics
 import com.belririx.core.Outcome
 import com.belririx.core.config.AppConfiguration
-import com.belririx.core.config.locale
+import com.belririx.core.config.getLocale
 import com.belririx.core.utils.AppSizeHelper
 import com.belririx.core.utils.createSharedArticleContent
 import com.belririx.data.model.Article
-import com.belririx.data.model.ArticleBookmark
 import com.belririx.data.model.Episode
 import com.belririx.data.model.User
 import com.belririx.data.navigation.Screen
 import com.belririx.data.repository.article.ArticleRepository
 import com.belririx.data.repository.article.FreeArticleRepository
-import com.belririx.data.repository.article.FreeArticleState
 import com.belririx.data.repository.authentication.AuthRepository
 import com.belririx.data.repository.authentication.UserState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,6 +29,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -38,26 +38,26 @@ import kotlinx.coroutines.launch
 class ArticleViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     appSizeHelper: AppSizeHelper,
-    private val articleRepository: ArticleRepository,
-    private val freeArticleRepository: FreeArticleRepository,
+    internal val articleRepository: ArticleRepository,
+    internal val freeArticleRepository: FreeArticleRepository,
     private val authRepository: AuthRepository,
-    private val appConfiguration: AppConfiguration,
-    private val analytics: IxdeTraAnalytics,
+    internal val appConfiguration: AppConfiguration,
+    internal val analytics: IxdeTraAnalytics,
 ) : ViewModel() {
 
     /**
      * Throws IllegalStateException if the screen was opened without an article id.
      */
-    private val articleId: String = checkNotNull(savedStateHandle[Screen.Article.navArgument])
+    internal val articleId: String = checkNotNull(savedStateHandle[Screen.Article.navArgument])
     private val issueId: String? = savedStateHandle[Screen.Article.navArgumentExtra]
 
     private val _navigation = MutableSharedFlow<ArticleNavigation>()
     val navigation = _navigation.asSharedFlow()
 
-    private val _relatedArticles = MutableStateFlow(emptyList<Article>())
+    internal val _relatedArticles = MutableStateFlow(emptyList<Article>())
     val relatedArticles = _relatedArticles.asStateFlow()
 
-    private val _mainArticle = MutableStateFlow<Article?>(null)
+    internal val _mainArticle = MutableStateFlow<Article?>(null)
     val mainArticle = _mainArticle.asStateFlow()
 
     /**
@@ -66,27 +66,27 @@ class ArticleViewModel @Inject constructor(
     private val _dateLocale: MutableStateFlow<Locale> = MutableStateFlow(Locale.US)
     val dateLocale = _dateLocale.asStateFlow()
 
-    private val _audioEpisode = MutableStateFlow<Episode?>(null)
+    internal val _audioEpisode = MutableStateFlow<Episode?>(null)
     val audioEpisode = _audioEpisode.asStateFlow()
 
-    private val _articleDuration: MutableStateFlow<ArticleDuration> =
+    internal val _articleDuration: MutableStateFlow<ArticleDuration> =
         MutableStateFlow(ArticleDuration.Loading)
     val articleDuration = _articleDuration.asStateFlow()
 
-    private val _subscriptionState = MutableStateFlow<ArticleSubscriptionState>(ArticleSubscriptionState.Loading)
+    internal val _subscriptionState = MutableStateFlow<ArticleSubscriptionState>(ArticleSubscriptionState.Loading)
     val subscriptionState = _subscriptionState.asStateFlow()
 
-    private val _user = MutableStateFlow<User?>(null)
+    internal val _user = MutableStateFlow<User?>(null)
     val isSignedIn =
         _user.map { user ->
             user != null
         }
 
-    private val _isLoading = MutableStateFlow(true)
+    internal val _isLoading = MutableStateFlow(true)
     val isLoading = _isLoading.asStateFlow()
 
-    private val _previousArticleId: MutableStateFlow<Int?> = MutableStateFlow(null)
-    private val _nextArticleId: MutableStateFlow<Int?> = MutableStateFlow(null)
+    internal val _previousArticleId: MutableStateFlow<Int?> = MutableStateFlow(null)
+    internal val _nextArticleId: MutableStateFlow<Int?> = MutableStateFlow(null)
     val isPreviousArticleAvailable =
         _previousArticleId.asStateFlow().map { previousArticleId ->
             previousArticleId != null
@@ -111,80 +111,36 @@ class ArticleViewModel @Inject constructor(
 
     private fun setDateLocale() {
         viewModelScope.launch {
-            _dateLocale.value = appConfiguration.locale
+            _dateLocale.value = appConfiguration.getLocale()
         }
     }
 
     private fun loadUser() {
         viewModelScope.launch {
-            // refreshLogin runs only while the state is still LOADING. The userFlow collection
+            // refreshLogin runs only while the state is still LOADING. The user flow collection
             // below never returns, so nothing may follow it in this coroutine.
             if (authRepository.getUserState().value == UserState.LOADING) {
                 authRepository.refreshLogin()
             }
-            authRepository.userFlow.collect { user ->
-                val shouldShowPayWall = user?.hasActiveSubscription != true &&
-                    user?.isLifeTimeStarter != true &&
-                    user?.isForeverStarter != true
-                _subscriptionState.emit(
-                    if (shouldShowPayWall) {
-                        ArticleSubscriptionState.SubscriptionRequired
-                    } else {
-                        ArticleSubscriptionState.Unlocked
-                    },
-                )
-                _user.emit(user)
-            }
+            authRepository.getUserFlow().collect(UserCollector(this@ArticleViewModel))
         }
     }
 
     private fun loadFreeArticleState() {
         viewModelScope.launch {
             // collectLatest cancels an unfinished free-article lookup when the user state changes.
-            authRepository.getUserState().collectLatest {
-                when (it) {
-                    // For a signed-out user this overwrites whatever loadUser wrote, so the
-                    // free-article lookup decides the state. LOADING and LOGGED_IN leave it
-                    // unchanged.
-                    null, UserState.NO_USER -> {
-                        _subscriptionState.emit(
-                            when (freeArticleRepository.getFreeArticleState(articleId)) {
-                                FreeArticleState.LockedSignInRequired -> ArticleSubscriptionState.SignInRequired
-                                FreeArticleState.Available -> ArticleSubscriptionState.FreeArticleAvailable
-                                FreeArticleState.Redeemed -> ArticleSubscriptionState.Unlocked
-                            },
-                        )
-                    }
-
-                    UserState.LOADING -> { }
-
-                    UserState.LOGGED_IN -> Unit
-                }
+            // LOADING leaves the state unchanged.
+            authRepository.getUserState().collectLatest { userState ->
+                loadFreeArticleState(userState)
             }
         }
     }
 
     private fun loadArticleDuration() {
         viewModelScope.launch(Dispatchers.IO) {
+            // The duration is read from the audio itself; a new episode cancels an unfinished read.
             _audioEpisode.collectLatest { episode ->
-                if (episode == null) {
-                    _articleDuration.emit(ArticleDuration.Loading)
-                } else {
-                    try {
-                        val duration = episode.durationSeconds
-                        if (duration == null) {
-                            _articleDuration.emit(ArticleDuration.Loading)
-                        } else {
-                            _articleDuration.emit(
-                                ArticleDuration.Loaded(
-                                    (duration / 60).toInt(),
-                                ),
-                            )
-                        }
-                    } catch (exception: Exception) {
-                        _articleDuration.emit(ArticleDuration.Loading)
-                    }
-                }
+                loadArticleDuration(episode)
             }
         }
     }
@@ -197,37 +153,21 @@ class ArticleViewModel @Inject constructor(
 
     private fun observeArticle() {
         viewModelScope.launch {
-            articleRepository.getArticle(articleId).collectLatest { article ->
-                val articleIsPaid = article?.type?.isPremium() == true
-                // Non-null only after an earlier emission of this collector was published.
-                val hasFreeAccess = _mainArticle.value != null
-                val isSignInScreen = subscriptionState.value == ArticleSubscriptionState.SignInRequired
-                // The article is published when it is free, when the sign-in prompt is already
-                // showing, or when one was published before; after the first publish, every later
-                // emission passes. A premium article seen while the paywall state is Loading,
-                // SubscriptionRequired or FreeArticleAvailable only sets the loading flag.
-                if (isSignInScreen && articleIsPaid || !articleIsPaid || hasFreeAccess) {
-                    // Read before emitting the article, so the subscription state written
-                    // afterwards is the one seen at the time of the check.
-                    val previousSubscriptionState = subscriptionState.value
-                    _mainArticle.emit(article)
-                    _subscriptionState.emit(previousSubscriptionState)
-                } else {
-                    _isLoading.emit(true)
-                }
+            // The observer formats and publishes the article, builds its episode and ends loading.
+            // The body is cut by the screen according to the subscription state.
+            val articleObserver = ArticleObserver(this@ArticleViewModel)
+            articleRepository.getArticle(articleId).collect { article ->
+                articleObserver.observe(article)
             }
         }
     }
 
     private fun loadRelatedArticles() {
         viewModelScope.launch {
-            mainArticle.collectLatest {
-                // Related articles load only for a premium main article. collectLatest cancels the
-                // endless local-articles collection when the main article changes.
-                when (it?.type?.isPremium()) {
-                    true -> loadRelatedArticlesPlaceholder()
-                    else -> Unit
-                }
+            // Related articles load once per main article. collectLatest cancels the endless
+            // local-articles collection of the placeholder when the main article changes.
+            mainArticle.filterNotNull().distinctUntilChangedBy { it.id }.collectLatest {
+                loadRelatedArticles(it)
             }
         }
     }
@@ -238,45 +178,25 @@ class ArticleViewModel @Inject constructor(
         viewModelScope.launch {
             articleRepository.getIndividualIssueArticles(issueId)
                 .collectLatest { articles ->
-                    val currentArticleIndex = articles.indexOfFirst { article ->
-                        article.id.toString() == articleId
-                    }
-                    val previousArticleIndex = currentArticleIndex - 1
-                    val nextArticleIndex = currentArticleIndex + 1
-
-                    _previousArticleId.emit(articles.getOrNull(previousArticleIndex)?.id)
-                    _nextArticleId.emit(articles.getOrNull(nextArticleIndex)?.id)
+                    loadPrevNextArticles(articles)
                 }
         }
     }
 
-    private suspend fun loadRelatedArticlesPlaceholder() {
+    internal suspend fun loadRelatedArticlesPlaceholder() {
         articleRepository.getLocalArticles()
-            .collect { allArticles ->
+            .map { allArticles ->
                 allArticles
                     .filter { it.id.toString() != articleId }
-                    .filter { it.type?.isPremium() == true }
                     .shuffled()
-                    .let { articles ->
-                        _relatedArticles.emit(articles)
-                    }
             }
+            .collect(RelatedArticlesCollector(this))
     }
 
     fun onBookmarkClicked(article: Article?) {
         viewModelScope.launch {
-            // A null article is ignored. Otherwise the bookmark is marked locked when the article
-            // is premium.
-            if (article == null) return@launch
-            articleRepository.saveBookmark(
-                ArticleBookmark(
-                    id = article.id,
-                    title = article.title,
-                    coverImage = article.teaserImage?.largestImage,
-                    locked = article.type?.isPremium() == true,
-                    campaignName = article.campaignName,
-                ),
-            )
+            // A null article is ignored.
+            BookmarkToggler(this@ArticleViewModel, article).toggle()
         }
     }
 
@@ -318,9 +238,8 @@ class ArticleViewModel @Inject constructor(
                 // Logged only on success, so a failed redeem sends no analytics event.
                 analytics.logFreeArticleRedeemed(articleId)
             }
-            // Runs whether or not saving succeeded and starts another collector beside the one
-            // launched from init.
-            loadFreeArticleState()
+            // Runs whether or not saving succeeded, once, for the current user state.
+            loadFreeArticleState(authRepository.getUserState().value)
         }
     }
 

@@ -16,7 +16,7 @@ internal suspend fun ArticleViewModel.loadFreeArticleState(userState: UserState)
                     freeArticleRepository.usedArticleIds().any { articleId == it } ->
                         value = ArticleSubscriptionState.FreeArticle
 
-                    freeArticleRepository.getAvailableCount() == 0 ->
+                    freeArticleRepository.getAvailableCount() <= 0 ->
                         value = ArticleSubscriptionState.FreeArticleLimitReached
 
                     else ->

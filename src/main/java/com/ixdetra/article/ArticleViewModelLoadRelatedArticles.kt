@@ -19,7 +19,7 @@ internal suspend fun ArticleViewModel.loadRelatedArticles(article: Article?) {
                 is Outcome.Error -> loadRelatedArticlesPlaceholder()
 
                 is Outcome.Success ->
-                    _relatedArticles.emit(relatedOutcome.value.map { related ->
+                    RelatedArticlesCollector(this).emit(relatedOutcome.value.map { related ->
                         val hydrated = articleRepository.getArticle(related.id.toString()).firstOrNull()
                         // Only the bookmark flag is copied, and only when the ids match; otherwise
                         // the related entry is kept as returned.

@@ -2,7 +2,7 @@ package com.ixdetra.article
 
 import com.belririx.data.model.Article
 
-private class BookmarkToggler(
+internal class BookmarkToggler(
     private val viewModel: ArticleViewModel,
     private val article: Article?,
 ) {
@@ -18,5 +18,9 @@ private class BookmarkToggler(
             if (it.id == article.id) it.copy(isBookmarked = !article.isBookmarked) else it
         }
         viewModel._relatedArticles.value = updatedRelated
+        // The observer publishes only the first article, so the shown main article is updated here.
+        viewModel._mainArticle.value?.takeIf { it.id == article.id }?.let {
+            viewModel._mainArticle.value = it.copy(isBookmarked = !article.isBookmarked)
+        }
     }
 }

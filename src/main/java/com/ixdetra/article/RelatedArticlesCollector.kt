@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards related articles to the view model, capped and with HTML formatting applied.
  */
-private class RelatedArticlesCollector(private val viewModel: ArticleViewModel) :
+internal class RelatedArticlesCollector(private val viewModel: ArticleViewModel) :
     FlowCollector<List<Article>> {
     override suspend fun emit(value: List<Article>) {
         // Trimming happens before formatting, so at most seven items are formatted; shorter or
