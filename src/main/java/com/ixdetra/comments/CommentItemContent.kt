@@ -32,7 +32,7 @@ public class CommentItemContent(
         val comment = items[i]
 
         CommentRow(
-            isCommentOwner = comment.isCommentOwner,
+            isOwner = comment.isCommentOwner,
             author = comment.author,
             date = comment.date,
             content = comment.content,

@@ -3,6 +3,6 @@ package com.ixdetra.comments
 /**
  * Invoking this runs onLoadMoreClicked directly, with no extra work.
  */
-private class CommentLoadMoreClick(
+internal class CommentLoadMoreClick(
     private val onLoadMoreClicked: () -> Unit,
 ) : () -> Unit by onLoadMoreClicked

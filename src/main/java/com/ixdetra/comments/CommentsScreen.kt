@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
@@ -64,14 +64,14 @@ fun CommentsScreen(
     // deletes only when an id was stored, and both buttons hide the dialog again.
     CustomAlertDialog(
         title = stringResource(R.string.delete_dialog_warning),
-        positiveOptionText = stringResource(R.string.ok),
-        negativeOptionText = stringResource(R.string.cancel),
-        visible = deleteDialogState.value.isVisible,
-        onPositiveCallBack = {
+        confirmText = stringResource(R.string.ok),
+        dismissString = stringResource(R.string.cancel),
+        show = deleteDialogState.value.isVisible,
+        onConfirmClick = {
             deleteDialogState.value.itemIdToRemove?.let { viewModel.deleteComment(it) }
             viewModel.showDialog(false)
         },
-        onNegativeCallBack = { viewModel.showDialog(false) }
+        onDismissClick = { viewModel.showDialog(false) }
     )
 
     // Stateless content that receives plain values and callbacks, so it can be previewed without a
@@ -86,7 +86,7 @@ fun CommentsScreen(
         onCommentSendClicked = { viewModel.onCommentSendClicked() },
         onLoadMoreClicked = viewModel::onLoadMoreClicked,
         onCommentValueChanged = viewModel::onCommentValueChanged,
-        onDeleteCommentClicked = { id -> viewModel.showDialog(visible = true, itemIdToRemove = id) }
+        onDeleteCommentClicked = { id -> viewModel.showDialog(show = true, itemIdToRemove = id) }
     )
 
 }
@@ -109,7 +109,7 @@ fun CommentContent(
         topBar = {
             IxdeTraToolbar(
                 title = screenHeader,
-                onLeftIconClicked = { onBackClicked() }
+                onBackButtonClicked = { onBackClicked() }
             )
         },
         content = { padding ->
@@ -160,8 +160,8 @@ fun CommentContent(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(gridMultiple(2)),
-                            comment = commentValue,
-                            hint = stringResource(id = R.string.write_a_comment),
+                            value = commentValue,
+                            placeholder = stringResource(id = R.string.write_a_comment),
                             onCommentValueChanged = onCommentValueChanged,
                             onCommentSendClicked = onCommentSendClicked
                         )
@@ -199,24 +199,24 @@ fun CommentListContent(
             color = MaterialTheme.colorScheme.onTertiary
         )
 
+        // Each row's delete callback captures that row's comment id, and the last row carries the
+        // show-more link.
+        val itemContent = CommentItemContent(
+            items = comments,
+            comments = comments,
+            onLoadMoreClicked = onLoadMoreClicked,
+            onDeleteCommentClicked = onDeleteCommentClicked,
+        )
         LazyColumn {
-            // Each row's delete callback captures that row's comment id. This lets CommentRow stay
-            // unaware of ids while the screen still knows which comment to remove.
-            itemsIndexed(comments) { index, comment ->
-                CommentRow(
-                    isOwner = comment.owner,
-                    author = comment.userName,
-                    date = DateHelper.formatTimeshoot(comment.createdOn),
-                    content = comment.content,
-                    onDeleteCommentClicked = { onDeleteCommentClicked(comment.id) })
+            items(comments.size) { index ->
+                with(itemContent) { Content(index) }
             }
         }
     }
 }
 
 /**
- * The date arrives as a ready-made string, so formatting is the caller's job; CommentListContent
- * formats createdOn.
+ * The date arrives as a ready-made string, already formatted by the comment mapper.
  */
 @Composable
 fun CommentRow(

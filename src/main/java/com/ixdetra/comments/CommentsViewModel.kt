@@ -15,12 +15,14 @@ import com.belririx.data.navigation.Screen
 import com.belririx.data.repository.authentication.AuthRepository
 import com.belririx.data.repository.comments.CommentsRepository
 import com.belririx.networking.model.response.CommentsResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CommentsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val commentsRepository: CommentsRepository,
@@ -29,9 +31,10 @@ class CommentsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Throws IllegalStateException when the navigation argument is missing.
+     * The navigation argument is a String; without one (or with no number) the id is 0.
      */
-    private val articleId: Int = checkNotNull(savedStateHandle.get<Int>(Screen.Comments.navArgument))
+    private val articleId: Int =
+        savedStateHandle.get<String>(Screen.Comments.navArgument)?.toIntOrNull() ?: 0
 
     private val page: MutableStateFlow<Int> = MutableStateFlow(0)
 
@@ -62,9 +65,9 @@ class CommentsViewModel @Inject constructor(
                 page.value = 0
             }
             if (articleId != 0) {
-                loadArticleComments(articleId)
+                loadArticleComments(articleId, loadMore)
             } else {
-                loadMyComments()
+                loadMyComments(loadMore)
             }
         }
     }
@@ -73,31 +76,32 @@ class CommentsViewModel @Inject constructor(
      * Ignores `page`, so "load more" on the own-comments view refetches the same list. With no
      * signed-in user, nothing is fetched and the state stays as it was.
      */
-    private suspend fun loadMyComments() {
+    private suspend fun loadMyComments(loadMore: Boolean) {
         val user = authRepository.getUser() ?: return
         val result = commentsRepository.getMyComments(user.token)
         // A failed outcome leaves the state unchanged, so a failed first load stays on Loading.
         if (result is Outcome.Success) {
-            postComments(result.value)
+            postComments(result.value, loadMore)
         }
     }
 
-    private suspend fun loadArticleComments(articleId: Int) {
+    private suspend fun loadArticleComments(articleId: Int, loadMore: Boolean) {
         val result = commentsRepository.getComments(articleId, page.value)
         if (result is Outcome.Success) {
-            postComments(result.value)
+            postComments(result.value, loadMore)
         }
     }
 
     /**
      * Sorts newest first by the first entry of each `created`; a comment with an empty `created`
-     * list gives null and sorts last. The state is replaced, not appended, so it holds only the
-     * most recently fetched page.
+     * list gives null and sorts last. A loaded-more page is appended after the comments shown,
+     * leaving out ones already there; otherwise the state holds only the fetched page.
      */
-    private suspend fun postComments(commentsResponse: List<CommentsResponse>) {
-        val comments = commentsResponse
+    private suspend fun postComments(commentsResponse: List<CommentsResponse>, append: Boolean) {
+        val shown = (_commentsState.value as? CommentsState.Loaded)?.comments.takeIf { append }.orEmpty()
+        val comments = (shown + commentsResponse
             .sortedByDescending { it.created.firstOrNull()?.value }
-            .map { it.toComment(authRepository.getUser()?.id, getLocale(appConfiguration)) }
+            .map { it.toComment(authRepository.getUser()?.id, appConfiguration.getLocale()) }).distinct()
         if (comments.isNotEmpty()) {
             _commentsState.value = CommentsState.Loaded(comments)
         } else {
