@@ -1,5 +1,6 @@
 package com.ixdetra.issue
 
+import android.net.Uri
 import com.belririx.data.navigation.Screen
 
 /**
@@ -22,7 +23,10 @@ sealed class IndividualIssueNavigation(
         route = "${Screen.IndividualIssue.route}/$issueId",
     )
     data class ShareArticle(val sharedArticleContent: String) : IndividualIssueNavigation()
-    data class PDF(val pdfRes: Int) : IndividualIssueNavigation(
-        route = "${Screen.SamplePDF.route}/$pdfRes",
+    /**
+     * The url travels encoded as the route's one path segment and comes back decoded.
+     */
+    data class PDF(val pdfUrl: String) : IndividualIssueNavigation(
+        route = "${Screen.SamplePDF.route}/${Uri.encode(pdfUrl)}",
     )
 }

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
+
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
@@ -80,6 +80,7 @@ fun IndividualIssueScreen(
     val isVisible = model.isVisible.collectAsState()
     val context = LocalContext.current
     val sampleEpisode = model.sampleEpisode.collectAsState()
+    val samplePdfUrl = stringResource(R.string.sample_pdf_link)
     // Resolved here because stringResource is composable and cannot be called from inside the
     // LaunchedEffect coroutine.
     val errorLabel = stringResource(DesignR.string.billing_error)
@@ -89,10 +90,10 @@ fun IndividualIssueScreen(
     // from the first composition.
     LaunchedEffect(Unit) {
         model.navigation.collect(
-            IndividualIssueNavigationCollector(
+            NavigationCollector(
                 navController = navController,
                 context = context,
-                errorLabel = errorLabel,
+                billingErrorMessage = errorLabel,
             ),
         )
     }
@@ -100,7 +101,7 @@ fun IndividualIssueScreen(
     // The playlist button shows pause while a podcast is playing and play otherwise, whichever
     // episode that is.
     val playerIconRes =
-        if (playerViewModel.podcastIsPlaying) {
+        if (playerViewModel.getPodcastIsPlaying()) {
             DesignR.drawable.ic_round_pause
         } else {
             DesignR.drawable.ic_play_white
@@ -131,7 +132,7 @@ fun IndividualIssueScreen(
         onBackClicked = { navController.popBackStack() },
         onSubscribeClicked = model::openSubscriptionInformation,
         onSampleArticleClicked = {
-            model.openSamplePDF(R.string.sample_pdf_link)
+            model.openSamplePDF(samplePdfUrl)
         },
         onSampleAudioClicked = {
             playerViewModel.playPodcast(
@@ -147,7 +148,7 @@ fun IndividualIssueScreen(
  * action is a callback, so it can be shown without a view model.
  */
 @Composable
-private fun IndividualIssueScreenContent(
+internal fun IndividualIssueScreenContent(
     list: List<IndividualIssueState>,
     isSubscriber: Boolean,
     isBookmarkAvailable: Boolean,
@@ -169,17 +170,16 @@ private fun IndividualIssueScreenContent(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(R.string.magazine),
-                backClick = onBackClicked,
+                onBackButtonClicked = onBackClicked,
             )
         },
     ) { paddings ->
         AnimatedVisibility(
             visible = isVisible,
             enter = slideInVertically() + fadeIn(),
-        ) {
-            IndividualIssueContentBody(
-                paddings = paddings,
-                list = list,
+            content = IndividualIssueScreenContentLambda(
+                padding = paddings,
+                state = list,
                 isAudioAvailable = isAudioAvailable,
                 playerIconRes = playerIconRes,
                 onStartArticlePlaylist = onStartArticlePlaylist,
@@ -193,13 +193,13 @@ private fun IndividualIssueScreenContent(
                 onSampleAudioClicked = onSampleAudioClicked,
                 onBookmarkClicked = onBookmarkClicked,
                 onShareClicked = onShareClicked,
-            )
-        }
+            ),
+        )
     }
 }
 
 @Composable
-private fun PastIssuesSection(
+internal fun PastIssuesSection(
     list: List<IssueData>,
     onPastIssueClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
@@ -262,7 +262,7 @@ private fun PastIssuesSection(
 }
 
 @Composable
-private fun OptionsCarousel(
+internal fun OptionsCarousel(
     list: List<Article>,
     modifier: Modifier = Modifier,
     onOptionClicked: (Int) -> Unit,
@@ -275,15 +275,13 @@ private fun OptionsCarousel(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(gridMultiple(2)),
         ) {
-            itemsIndexed(list) { index, article ->
-                OptionsCarouselArticle(index, article, onOptionClicked)
-            }
+            items(count = list.size, itemContent = OptionsCarouselItemLambda(list, onOptionClicked))
         }
     }
 }
 
 @Composable
-private fun OptionsCarouselItem(
+internal fun OptionsCarouselItem(
     iconPainter: Painter,
     text: String,
     onOptionClicked: () -> Unit,
@@ -327,7 +325,7 @@ private fun OptionsCarouselItem(
 }
 
 @Composable
-private fun SubscribeSection(
+internal fun SubscribeSection(
     onSubscribeClicked: () -> Unit,
     onSampleArticleClicked: () -> Unit,
     onSampleAudioClicked: () -> Unit,
@@ -350,15 +348,15 @@ private fun SubscribeSection(
         )
         ActionButton(
             modifier = Modifier.padding(bottom = gridMultiple(2)),
-            buttonText =
+            text =
                 buildAnnotatedString {
                     // stringResource can be called here because buildAnnotatedString is inline and
                     // runs within the composable.
                     append(stringResource(R.string.subscribe_now))
                 },
-            buttonVariant = ButtonVariant.SECONDARY,
+            variant = ButtonVariant.SECONDARY,
             shape = MaterialTheme.shapes.medium,
-            onButtonClicked = onSubscribeClicked,
+            onClick = onSubscribeClicked,
         )
         Row(
             verticalAlignment = Alignment.Top,
@@ -408,7 +406,7 @@ private fun SubscribeSection(
 }
 
 @Composable
-private fun SectionHeader(
+internal fun SectionHeader(
     title: String,
     modifier: Modifier = Modifier,
 ) {
@@ -420,7 +418,7 @@ private fun SectionHeader(
 }
 
 @Composable
-private fun IssueMainInfo(
+internal fun IssueMainInfo(
     issueBackgroundImageUrl: String,
     isAudioAvailable: Boolean,
     dateText: String,
@@ -478,13 +476,13 @@ private fun IssueMainInfo(
                 if (isAudioAvailable) {
                     ActionButton(
                         modifier = Modifier.fillMaxWidth(),
-                        buttonText =
+                        text =
                         buildAnnotatedString {
                             append(stringResource(R.string.start_article_playlist))
                         },
-                        buttonVariant = ButtonVariant.ARTICLE,
-                        onButtonClicked = onStartArticlePlaylist,
-                        iconPainter = {
+                        variant = ButtonVariant.ARTICLE,
+                        onClick = onStartArticlePlaylist,
+                        startIcon = {
                             Icon(
                                 painter = painterResource(playerIconRes),
                                 contentDescription = stringResource(R.string.listen_to_article),

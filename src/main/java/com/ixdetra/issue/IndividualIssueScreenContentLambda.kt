@@ -29,7 +29,7 @@ internal fun IndividualIssueScreenContentLambda(
     onShareClicked: (id: Int, articleLink: String) -> Unit,
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
   LazyColumn(modifier = Modifier.padding(padding), content =
-      IndividualIssueScreenListContent(
+      IssueListContent(
       state = state,
       isAudioAvailable = isAudioAvailable,
       playerIconRes = playerIconRes,

@@ -47,13 +47,13 @@ class IssueItemContent(
         when (val item = items[itemIndex]) {
             is IndividualIssueState.MainIssue -> {
                 IssueMainInfo(
-                    backgroundImageUrl = item.issueBackgroundImageUrl,
+                    issueBackgroundImageUrl = item.issueBackgroundImageUrl,
                     isAudioAvailable = isAudioAvailable,
                     dateText = item.dateText,
                     playerIconRes = playerIconRes,
                     title = item.title,
-                    descriptionText = item.contentText,
-                    onPlayClick = onStartArticlePlaylist,
+                    contentText = item.contentText,
+                    onStartArticlePlaylist = onStartArticlePlaylist,
                     modifier = Modifier
                         .padding(bottom = gridMultiple(2)),
                 )
@@ -61,7 +61,7 @@ class IssueItemContent(
 
             is IndividualIssueState.PastIssues -> {
                 PastIssuesSection(
-                    contents = item.pastIssues,
+                    list = item.pastIssues,
                     onPastIssueClicked = onPastIssueClicked,
                     modifier = Modifier
                         .padding(
@@ -85,17 +85,17 @@ class IssueItemContent(
                         ),
                     imageUrl = article.imageUrl,
                     articleId = article.id,
-                    headerText = getAuthorInfo(article),
+                    authorInfo = article.getAuthorInfo(),
                     title = article.title,
-                    body = article.content,
-                    timeToRead = getReadingTime(article),
+                    content = article.content,
+                    readTime = article.getReadingTime(),
                     isBookmarked = article.isBookmarked,
-                    isAudioAvailable = article.audio != null,
-                    date = getPublicationMonthYear(article, dateLocale),
+                    hasAudio = article.audio != null,
+                    date = article.getPublicationMonthYear(dateLocale),
                     isBookmarkAvailable = isBookmarkAvailable,
-                    onBookmarkClick = BookmarkClickAction(onBookmarkClicked, article),
-                    onShareClick = ShareClickAction(onShareClicked, article),
-                    onPreviewClicked = onArticlePreviewClicked,
+                    onBookmarkClicked = BookmarkClickAction(onBookmarkClicked, article),
+                    onShareClicked = ShareClickAction(onShareClicked, article),
+                    onClick = onArticlePreviewClicked,
                 )
                 // A divider follows every article card, including the last one before the next
                 // section.
@@ -119,14 +119,14 @@ class IssueItemContent(
                 // with no content.
                 if (item.everyIssueArticles.isNotEmpty()) {
                     OptionsCarousel(
-                        items = item.everyIssueArticles,
+                        list = item.everyIssueArticles,
                         modifier = Modifier
                             .padding(
                                 start = gridMultiple(2),
                                 end = gridMultiple(2),
                                 bottom = gridMultiple(2),
                             ),
-                        onArticleVariationClicked = onArticlePreviewClicked,
+                        onOptionClicked = onArticlePreviewClicked,
                     )
                 }
             }
@@ -136,7 +136,7 @@ class IssueItemContent(
                 // the list.
                 if (!isSubscriber) {
                     SubscribeSection(
-                        onSubscriptionClicked = onSubscribeClicked,
+                        onSubscribeClicked = onSubscribeClicked,
                         onSampleArticleClicked = onSampleArticleClicked,
                         onSampleAudioClicked = onSampleAudioClicked,
                         modifier = Modifier

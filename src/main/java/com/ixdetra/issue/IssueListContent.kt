@@ -23,7 +23,7 @@ internal class IssueListContent(
     private val onSampleAudioClicked: () -> Unit,
     private val onBookmarkClicked: (Article) -> Unit,
     private val onShareClicked: (Int, String) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         // Built once per invoke and shared by every row, so flags and callbacks stay fixed for
         // that build of the list.

@@ -22,7 +22,7 @@ internal class NavigationCollector(
             -> navController.navigate(navigation.route)
 
             is IndividualIssueNavigation.ShareArticle ->
-                context.shareLink(navigation.sharedArticleContent)
+                shareLink(context, navigation.sharedArticleContent)
 
             // The message arrives as a ready string, so no resource lookup happens here.
             IndividualIssueNavigation.BillingError ->
