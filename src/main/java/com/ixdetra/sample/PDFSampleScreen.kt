@@ -36,17 +36,13 @@ fun PDFSampleScreen(navController: NavController, pdfSampleViewModel: PDFSampleV
                     .fillMaxSize()
                     .background(MaterialTheme.colorScheme.background)
             ) {
-                // Nothing is shown in the Box while webViewState has no resource id; once it has
-                // one, the id is turned into its string here.
-                pdfSampleViewModel.webViewState.urlRes?.let { pdfRes ->
-                    CustomWebScreen(
-                        stringResource(pdfRes),
-                        pdfSampleViewModel.customWebClient,
-                        pdfSampleViewModel.customChromeClient,
-                        pdfSampleViewModel.webViewState,
-                        pdfSampleViewModel::onRetry
-                    )
-                }
+                CustomWebScreen(
+                    pdfSampleViewModel.pdfUrl,
+                    pdfSampleViewModel.customWebClient,
+                    pdfSampleViewModel.customChromeClient,
+                    pdfSampleViewModel.webViewState,
+                    pdfSampleViewModel::onRetry
+                )
             }
         },
     )

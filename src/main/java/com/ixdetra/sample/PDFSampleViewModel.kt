@@ -31,18 +31,9 @@ class PDFSampleViewModel @Inject constructor(
 ) : CustomWebViewModel(customWebClient, customChromeClient, connectivityHelper, context) {
 
     /**
-     * Throws IllegalStateException at creation if the navigation argument is absent. A present
-     * value is used as a resource id.
+     * Throws IllegalStateException at creation if the navigation argument is absent. The argument
+     * is the sample's url (a String, as the route declares it); the screen loads it once.
      */
-    private val urlRes: Int = checkNotNull(savedStateHandle[Screen.SamplePDF.navArgument])
-
-    /**
-     * Initializers run in declaration order, so this block must stay below urlRes. It runs once
-     * per instance, so recomposition and configuration changes do not reload.
-     */
-    init {
-        // load the pdf on creation
-        load(urlRes)
-    }
+    val pdfUrl: String = checkNotNull(savedStateHandle[Screen.SamplePDF.navArgument])
 
 }
