@@ -19,38 +19,38 @@ object ComposableSingletons {
             // context and a click handler that does nothing, so tapping an item goes nowhere.
             PastIssuesContent(
                 navController = NavController(context),
-                screenTitle = "March 2022",
-                headerText = "March 2023",
+                startingYear = "2022",
+                endingYear = "2023",
                 pastIssues = listOf(
                     PastIssueViewData(
                         id = "",
-                        url = "",
+                        imageUrl = "",
                         title = "Get Into Service",
-                        dateText = "March 2023",
-                        contentText = "This month’s issue features “Get into Service!” " +
+                        date = "March 2023",
+                        content = "This month’s issue features “Get into Service!” " +
                                 "AA members share experiences about getting involved in various kinds of " +
                                 "AA service and then about how much joy it brings."
                     ),
                     PastIssueViewData(
                         id = "",
-                        url = "",
+                        imageUrl = "",
                         title = "Learning to feel",
-                        dateText = "February 2023",
-                        contentText = "This month’s issue features “Get into Service!” " +
+                        date = "February 2023",
+                        content = "This month’s issue features “Get into Service!” " +
                                 "AA members share experiences about getting involved in various kinds of " +
                                 "AA service and then about how much joy it brings."
                     ),
                     PastIssueViewData(
                         id = "",
-                        url = "",
+                        imageUrl = "",
                         title = "This Beautiful Truth",
-                        dateText = "January 2023",
-                        contentText = "This month’s issue features “Get into Service!” " +
+                        date = "January 2023",
+                        content = "This month’s issue features “Get into Service!” " +
                                 "AA members share experiences about getting involved in various kinds of " +
                                 "AA service and then about how much joy it brings."
                     )
                 ),
-                onClick = {}
+                onPastIssueClicked = {}
             )
         }
     }

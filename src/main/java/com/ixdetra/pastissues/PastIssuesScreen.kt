@@ -83,7 +83,7 @@ fun PastIssuesContent(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(R.string.past_issues),
-                onNavigationButtonClicked = {
+                onBackButtonClicked = {
                     navController.popBackStack()
                 }
             )
@@ -201,7 +201,6 @@ fun PreviewPastIssuesContent() {
                     date = "1991",
                     title = "February Section Here",
                     content = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor",
-                    jsonUrl = "",
                     imageUrl = ""
                 ),
                 PastIssueViewData(
@@ -209,7 +208,6 @@ fun PreviewPastIssuesContent() {
                     date = "1993",
                     title = "Anyone up for Group?",
                     content = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor",
-                    jsonUrl = "",
                     imageUrl = ""
                 ),
                 PastIssueViewData(
@@ -217,7 +215,6 @@ fun PreviewPastIssuesContent() {
                     date = "1995",
                     title = "Just a Day Free...",
                     content = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor",
-                    jsonUrl = "",
                     imageUrl = ""
                 )
             )

@@ -6,8 +6,9 @@ import com.ixdetra.pastissues.model.PastIssueViewData
 import com.ixdetra.pastissues.model.PastIssuesViewState
 import com.belririx.core.utils.emptyString
 import com.belririx.core.utils.formatFromHtml
-import com.belririx.data.model.yearFromText
+import com.belririx.data.model.getYearFromText
 import com.belririx.data.repository.IssueRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  */
 const val PAST_ISSUES_LIMIT = 13
 
+@HiltViewModel
 class PastIssuesViewModel @Inject constructor(private val issueRepository: IssueRepository) :
     ViewModel() {
 
@@ -36,8 +38,8 @@ class PastIssuesViewModel @Inject constructor(private val issueRepository: Issue
     private val _viewState: MutableStateFlow<PastIssuesViewState> =
         MutableStateFlow(
             value = PastIssuesViewState(
-                headerText = "",
-                screenTitle = "",
+                startDate = "",
+                endDate = "",
                 pastIssues = emptyList()
             )
         )
@@ -55,20 +57,20 @@ class PastIssuesViewModel @Inject constructor(private val issueRepository: Issue
             // collectLatest cancels work on an older list when a new one arrives, so the state
             // follows the latest emission.
             issueRepository.getLocalIssues().collectLatest { issues ->
-                val pastIssues = issues.take(PAST_ISSUES_LIMIT)
-                // Header and title come from the first and last taken issues in repository order,
-                // before sorting. With no issues both are empty. Sorting by year is stable, so
-                // issues from the same year keep their repository order.
+                // Sorting by year is stable, so issues from the same year keep their repository
+                // order. The range runs from the oldest shown year to the newest; with no issues
+                // both ends are empty.
+                val pastIssues = issues.take(PAST_ISSUES_LIMIT).sortedByDescending { it.getYearFromText() }
                 _viewState.value = viewState.value.copy(
-                    headerText = pastIssues.firstOrNull()?.dateText ?: emptyString(),
-                    screenTitle = pastIssues.lastOrNull()?.dateText ?: emptyString(),
-                    pastIssues = pastIssues.sortedByDescending { it.yearFromText }.map {
+                    startDate = pastIssues.lastOrNull()?.getYearFromText() ?: emptyString(),
+                    endDate = pastIssues.firstOrNull()?.getYearFromText() ?: emptyString(),
+                    pastIssues = pastIssues.map {
                         PastIssueViewData(
                             id = it.id,
-                            url = it.imageUrl,
+                            imageUrl = it.imageUrl,
                             title = it.title.formatFromHtml(),
-                            dateText = it.dateText,
-                            contentText = it.contentText.formatFromHtml()
+                            date = it.dateText,
+                            content = it.contentText.formatFromHtml()
                         )
                     }
                 )

@@ -3,7 +3,7 @@ package com.ixdetra.pastissues.model
 /**
  * Every field, including date, is a String; nothing here parses it.
  */
-internal data class PastIssueViewData(
+data class PastIssueViewData(
     val id: String,
     val imageUrl: String,
     val title: String,

@@ -3,7 +3,7 @@ package com.ixdetra.pastissues.model
 /**
  * startDate and endDate are plain strings; no ordering between them is enforced.
  */
-internal data class PastIssuesViewState(
+data class PastIssuesViewState(
     val startDate: String,
     val endDate: String,
     val pastIssues: List<PastIssueViewData>
