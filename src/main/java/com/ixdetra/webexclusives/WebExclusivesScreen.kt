@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -69,7 +70,7 @@ fun WebExclusivesScreen(
             when (event) {
                 WebExclusivesNavigation.Back -> navController.popBackStack()
                 is WebExclusivesNavigation.Article -> navController.navigate(event.route)
-                is WebExclusivesNavigation.ShareArticle -> context.shareLink(event.sharedArticleContent)
+                is WebExclusivesNavigation.ShareArticle -> shareLink(context, event.sharedArticleContent)
             }
         }
     }
@@ -78,7 +79,7 @@ fun WebExclusivesScreen(
 
     // Nothing more is requested while page is 0 or below, so pagination never competes with the
     // first load.
-    com.belririx.design.components.InfinitePaginationScroll {
+    InfinitePaginationScroll(listState) {
         if (page > 0) {
             viewModel.loadMoreArticles()
         }
@@ -95,8 +96,8 @@ fun WebExclusivesScreen(
     Scaffold(
         topBar = {
             IxdeTraToolbar(
-                titleText = stringResource(R.string.web_exclusives),
-                navigationCallback = viewModel::goBack
+                title = stringResource(R.string.web_exclusives),
+                onBackButtonClicked = viewModel::goBack
             )
         }
     ) { paddingValues ->
@@ -124,6 +125,7 @@ fun WebExclusivesScreen(
  * This holds no state of its own; every value and action comes from the caller, so it can be
  * previewed or tested with fixed inputs.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun WebExclusivesContent(
     modifier: Modifier = Modifier,
@@ -182,20 +184,19 @@ private fun WebExclusivesContent(
                         items(archivedArticleList) { article ->
                             ArticlePreviewCard(
                                 modifier = Modifier.padding(gridMultiple(2)),
-                                isFirstPage = false,
                                 articleId = article.id,
                                 imageUrl = article.imageUrl,
                                 authorInfo = article.getAuthorInfo(),
                                 title = article.title,
-                                body = article.content,
-                                readingTime = article.getReadingTime(),
+                                content = article.content,
+                                readTime = article.getReadingTime(),
                                 isBookmarked = article.isBookmarked,
-                                dateTime = article.getPublicationMonthYear(locale),
-                                isAudioAvailable = article.audio != null,
+                                date = article.getPublicationMonthYear(locale),
+                                hasAudio = article.audio != null,
                                 isBookmarkAvailable = isBookmarkAvailable,
                                 onBookmarkClicked = { onBookmarkClicked(article) },
                                 onShareClicked = { onShareClicked(article.id, article.title) },
-                                onArticleClicked = { onArticleClicked(article.id) }
+                                onClick = { onArticleClicked(article.id) }
                             )
 
                             Divider(
