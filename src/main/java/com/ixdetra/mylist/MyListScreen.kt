@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -26,11 +27,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.belririx.core.utils.shareLink
 import com.belririx.data.model.Article
-import com.belririx.data.model.authorInfo
-import com.belririx.data.model.readingTime
+import com.belririx.data.model.getAuthorInfo
+import com.belririx.data.model.getReadingTime
 import com.belririx.data.navigation.Screen
 import com.belririx.design.components.ArticlePreviewCard
 import com.belririx.design.components.BasicSearchView
@@ -62,20 +64,26 @@ fun MyListScreen(
                     navController.navigate(action.route)
 
                 is MyListNavigation.ShareArticle ->
-                    context.shareLink(action.sharedContent)
+                    shareLink(context, action.sharedContent)
             }
         }
     }
 
-    // Reload bookmarks when the login screen reports back through the saved state.
-    navController.currentBackStackEntry
-        ?.savedStateHandle
-        ?.getLiveData<Boolean>(Screen.Login.navArgument)
-        ?.observe(LocalLifecycleOwner.current) { viewModel.initBookmarks() }
+    // Reload bookmarks when the login screen reports back through the saved state. Observed once
+    // per composition of the screen, and removed when it leaves composition.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val loginResult = navController.currentBackStackEntry
+            ?.savedStateHandle
+            ?.getLiveData<Boolean>(Screen.Login.navArgument)
+        val observer = Observer<Boolean> { viewModel.initBookmarks() }
+        loginResult?.observe(lifecycleOwner, observer)
+        onDispose { loginResult?.removeObserver(observer) }
+    }
 
     // The Scaffold padding is applied to the column, so the content stays clear of the system
     // insets.
-    Scaffold(topBar = {}) { padding ->
+    Scaffold(topBar = ComposableSingletons.lambda_1) { padding ->
         Column(
             modifier = Modifier
                 .padding(padding)
@@ -194,20 +202,19 @@ fun MyListContent(
         items(articleList) { article ->
             ArticlePreviewCard(
                 modifier = Modifier.padding(gridMultiple(2)),
-                isSelected = false,
                 articleId = article.id,
-                articleImage = article.imageUrl,
-                authorInfo = article.authorInfo,
+                imageUrl = article.imageUrl,
+                authorInfo = article.getAuthorInfo(),
                 title = article.title,
                 content = article.content,
-                readTime = article.readingTime,
+                readTime = article.getReadingTime(),
                 isBookmarked = article.isBookmarked,
                 date = article.date,
-                isAudioAvailable = article.audio != null,
+                hasAudio = article.audio != null,
                 isBookmarkAvailable = isBookmarkAvailable,
-                onSaveClicked = { onBookmarkClicked(article) },
+                onBookmarkClicked = { onBookmarkClicked(article) },
                 onShareClicked = { onShareClicked(article) },
-                onArticleClicked = onArticleClicked
+                onClick = onArticleClicked
             )
         }
     }

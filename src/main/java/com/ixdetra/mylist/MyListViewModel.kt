@@ -9,7 +9,9 @@ import com.belririx.data.model.Article
 import com.belririx.data.model.User
 import com.belririx.data.repository.article.ArticleRepository
 import com.belririx.data.repository.authentication.AuthRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MyListViewModel @Inject constructor(
     private val articleRepository: ArticleRepository,
     internal val authRepository: AuthRepository,
@@ -86,8 +89,12 @@ class MyListViewModel @Inject constructor(
         }
     }
 
+    private var bookmarkedArticlesJob: Job? = null
+
     private fun loadBookmarkedArticleList() {
-        viewModelScope.launch {
+        // A reload (after signing in) replaces the collector bound to the previous user.
+        bookmarkedArticlesJob?.cancel()
+        bookmarkedArticlesJob = viewModelScope.launch {
             // collectLatest cancels any unfinished block, including checkEmptyState, when a newer
             // list arrives. The user id is read once here, so the query stays bound to whoever was
             // signed in at launch.
@@ -133,7 +140,7 @@ class MyListViewModel @Inject constructor(
         viewModelScope.launch {
             _navigation.emit(
                 MyListNavigation.ShareArticle(
-                    shareContent = createSharedArticleContent(
+                    sharedContent = createSharedArticleContent(
                         appConfiguration.serverBaseUrl,
                         article.id,
                         article.title
