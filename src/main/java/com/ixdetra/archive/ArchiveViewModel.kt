@@ -186,7 +186,7 @@ class ArchiveViewModel @Inject constructor(
                             isFilteredList = true
                             // Each result takes its bookmark flag from the locally stored copy. If
                             // there is no local copy, the flag is false.
-                            _filteredArticleList.value = filtersResult.value.map { article ->
+                            _filteredArticleList.value = filtersResult.value.orEmpty().map { article ->
                                 val bookmarkStatus =
                                     articleRepository.getArticle(article.id.toString()).firstOrNull()
                                 article.copy(isBookmarked = bookmarkStatus?.isBookmarked == true)
@@ -211,7 +211,7 @@ class ArchiveViewModel @Inject constructor(
 
                 is Outcome.Success -> {
                     _filteredArticleList.value =
-                        (_filteredArticleList.value + filtersResult.value).distinct().map { article ->
+                        (_filteredArticleList.value + filtersResult.value.orEmpty()).distinct().map { article ->
                             val bookmarkStatus =
                                 articleRepository.getArticle(article.id.toString()).firstOrNull()
                             article.copy(isBookmarked = bookmarkStatus?.isBookmarked == true)

@@ -191,7 +191,7 @@ internal fun IndividualIssueScreenContent(
                 onSubscribeClicked = onSubscribeClicked,
                 onSampleArticleClicked = onSampleArticleClicked,
                 onSampleAudioClicked = onSampleAudioClicked,
-                onBookmarkClicked = onBookmarkClicked,
+                onBookmarkClicked = { article -> article?.let(onBookmarkClicked) },
                 onShareClicked = onShareClicked,
             ),
         )

@@ -129,7 +129,7 @@ class WebExclusivesViewModel @Inject constructor(
                 _scrollUp.emit(Unit)
                 page.value += 1
                 _filteredArticleList.value =
-                    filteredArticleResult.value.map {
+                    filteredArticleResult.value.orEmpty().map {
                         // Bookmark state comes from the local copy, looked up one article at a
                         // time. An article with no local copy shows as not bookmarked.
                         val localArticle = articleRepository.getArticle(it.id.toString()).firstOrNull()
@@ -160,7 +160,7 @@ class WebExclusivesViewModel @Inject constructor(
                     // Bookmark state is re-read for the whole merged list. distinct only removes
                     // entries equal in every field.
                     _filteredArticleList.value =
-                        (_filteredArticleList.value + filteredArticleResult.value)
+                        (_filteredArticleList.value + filteredArticleResult.value.orEmpty())
                             .distinct()
                             .map {
                                 val localArticle = articleRepository.getArticle(it.id.toString()).firstOrNull()
