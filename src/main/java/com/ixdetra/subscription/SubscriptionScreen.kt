@@ -93,12 +93,12 @@ fun SubscriptionScreen(
 			// callback must tolerate repeated calls.
 			onEmailDialogDisplayed()
 			SubscriptionDialog(
-				subscriptionEmailError = emailValidationError,
-				subscriptionEmail = subscriptionEmail,
-				isDialogVisible = isDialogVisible,
-				onSubscriptionEmailErrorCheck = model::validateEmail,
-				onSubscriptionEmailChanged = model::onEmailValueChanged,
-				onSubscriptionDialogClosed = { model.showSubscriptionDialog(open = false) },
+				emailValidationError = emailValidationError,
+				email = subscriptionEmail,
+				show = isDialogVisible,
+				onEmailSubmitClicked = model::validateEmail,
+				onEmailChange = model::onEmailValueChanged,
+				onDismissClick = { model.showSubscriptionDialog(show = false) },
 			)
 		}
 	}
@@ -119,8 +119,8 @@ fun SubscriptionScreen(
 			SubscriptionContent(
 				monthlyPrice = monthlyPrice,
 				yearlyPrice = yearlyPrice,
-				onYearlyButtonClicked = { model.showSubscriptionDialog(open = true, tabIndex = 1) },
-				onMonthlyButtonClicked = { model.showSubscriptionDialog(open = true, tabIndex = 0) },
+				onYearlyButtonClicked = { model.showSubscriptionDialog(show = true, subscriptionIndex = YEARLY_SUBSCRIPTION_PRODUCT_INDEX) },
+				onMonthlyButtonClicked = { model.showSubscriptionDialog(show = true, subscriptionIndex = MONTHLY_SUBSCRIPTION_PRODUCT_INDEX) },
 				onLoginClicked = model::onLogin,
 			)
 		}
@@ -163,13 +163,13 @@ private fun SubscriptionContent(
 		// as tab.index and read back through SubscriptionTab.from(index).
 		SimpleTabBar(
 			modifier = Modifier.padding(top = gridMultiple(2)),
-			selectedTabIndex = tab.index,
-			tabTitles = listOf(
+			selectedItemIndex = tab.index,
+			items = listOf(
 				stringResource(R.string.one_year),
 				stringResource(R.string.one_month),
 			),
-			width = (configuration.screenWidthDp.toFloat() / 2).dp,
-			onTabSelected = { index -> tab = SubscriptionTab.from(index) },
+			tabWidth = (configuration.screenWidthDp.toFloat() / 2).dp,
+			onClick = { index -> tab = SubscriptionTab.from(index) },
 		)
 		Text(
 			text = stringResource(R.string.what_included),
@@ -251,7 +251,7 @@ private fun SubscriptionContent(
 					},
 					onClick = { onYearlyButtonClicked() },
 					variant = ButtonVariant.TERTIARY,
-					isEnabled = yearlyPrice.isNotEmpty(),
+					enabled = yearlyPrice.isNotEmpty(),
 				)
 			}
 
@@ -270,7 +270,7 @@ private fun SubscriptionContent(
 					},
 					onClick = onMonthlyButtonClicked,
 					variant = ButtonVariant.TERTIARY,
-					isEnabled = monthlyPrice.isNotEmpty(),
+					enabled = monthlyPrice.isNotEmpty(),
 				)
 			}
 
@@ -288,7 +288,7 @@ private fun SubscriptionContent(
 				append(stringResource(com.belririx.design.R.string.already_subscribed))
 				// The leading space keeps the sign-in span apart from the preceding text.
 				appendStyle(
-					string = " ${stringResource(com.belririx.design.R.string.sign_in)}",
+					text = " ${stringResource(com.belririx.design.R.string.sign_in)}",
 					color = MaterialTheme.colorScheme.error,
 					fontWeight = FontWeight.SemiBold,
 				)
