@@ -35,14 +35,14 @@ fun MenuListItem(item: MenuItem, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(gridMultiple(units = 8))
+            .height(gridMultiple(8))
             .background(color = MaterialTheme.colorScheme.background),
         contentAlignment = Alignment.TopStart
     ) {
         //Item in a single row. Left:Icon. Mid:Text. Right:Chevron arrow
         Row(
             modifier = Modifier
-                .padding(horizontal = gridMultiple(units = 1), vertical = 0.dp)
+                .padding(horizontal = gridMultiple(1), vertical = 0.dp)
                 .fillMaxWidth()
                 .align(alignment = Alignment.Center)
                 .clickable(onClick = onClick),
@@ -54,7 +54,7 @@ fun MenuListItem(item: MenuItem, onClick: () -> Unit) {
                 painter = painterResource(id = item.iconId),
                 contentDescription = stringResource(id = item.titleId),
                 modifier = Modifier
-                    .padding(horizontal = gridMultiple(units = 1), vertical = 0.dp)
+                    .padding(horizontal = gridMultiple(1), vertical = 0.dp)
                     .align(alignment = Alignment.CenterVertically),
                 tint = MaterialTheme.colorScheme.onTertiary
             )
@@ -62,7 +62,7 @@ fun MenuListItem(item: MenuItem, onClick: () -> Unit) {
             Text(
                 text = stringResource(id = item.titleId),
                 modifier = Modifier
-                    .padding(horizontal = gridMultiple(units = 2), vertical = 0.dp)
+                    .padding(horizontal = gridMultiple(2), vertical = 0.dp)
                     .align(alignment = Alignment.CenterVertically)
                     .weight(weight = 1f, fill = true),
                 color = MaterialTheme.colorScheme.onSurface,
@@ -73,7 +73,7 @@ fun MenuListItem(item: MenuItem, onClick: () -> Unit) {
                 painter = painterResource(id = R.drawable.ic_chevron_right_red),
                 contentDescription = "",
                 modifier = Modifier
-                    .padding(horizontal = gridMultiple(units = 1), vertical = 0.dp)
+                    .padding(horizontal = gridMultiple(1), vertical = 0.dp)
                     .align(alignment = Alignment.CenterVertically),
                 tint = MaterialTheme.colorScheme.onTertiary
             )

@@ -47,7 +47,7 @@ fun MenuScreen(
     navigateToScreen: (String) -> Unit
 ) {
     Scaffold(
-        topBar = { }
+        topBar = ComposableSingletonsMenuScreen.lambda1
     ) { innerPadding ->
         Box(
             modifier = Modifier

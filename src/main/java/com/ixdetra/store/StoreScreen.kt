@@ -34,7 +34,7 @@ fun StoreScreen(
         // Only email events are acted on here; every other navigation event is ignored.
         model.navigation.collectLatest { navigation ->
             when (navigation) {
-                is CustomWebViewNavigation.Email -> context.createEmail(email = navigation.email)
+                is CustomWebViewNavigation.Email -> context.createEmail(emailAddress = navigation.email)
                 else -> {}
             }
         }
@@ -55,11 +55,11 @@ fun StoreScreen(
             // view is created.
             model.webViewState.urlRes?.let {
                 CustomWebScreen(
-                    shareUrl = stringResource(id = it),
-                    customWebClient = model.customWebClient,
-                    customChromeClient = model.customChromeClient,
+                    url = stringResource(id = it),
+                    webClient = model.customWebClient,
+                    webChromeClient = model.customChromeClient,
                     state = model.webViewState,
-                    retry = model::onRetry
+                    onRetry = model::onRetry
                 )
             }
         }

@@ -23,7 +23,7 @@ class StoreViewModel @Inject constructor(
     customWebClient = customWebClient,
     customChromeClient = customChromeClient,
     connectivityHelper = connectivityHelper,
-    appContext = context
+    context = context
 ) {
     /**
      * Loading runs once per model instance, so recomposition or a configuration change does not

@@ -35,7 +35,7 @@ fun MenuDetailsScreen(
     LaunchedEffect(key1 = "Navigation") {
         viewModel.navigation.collectLatest { navigation ->
             when (navigation) {
-                is CustomWebViewNavigation.Email -> context.createEmail(email = navigation.email)
+                is CustomWebViewNavigation.Email -> context.createEmail(emailAddress = navigation.email)
                 else -> {}
             }
         }
@@ -47,8 +47,8 @@ fun MenuDetailsScreen(
         topBar = {
             viewModel.webViewState.titleId?.let {
                 IxdeTraToolbar(
-                    screenTitle = stringResource(it),
-                    navigationIconOnClick = { navController.popBackStack() }
+                    title = stringResource(it),
+                    onBackButtonClicked = { navController.popBackStack() }
                 )
             }
         }
@@ -65,10 +65,10 @@ fun MenuDetailsScreen(
             viewModel.webViewState.urlRes?.let {
                 CustomWebScreen(
                     url = stringResource(it),
-                    customWebClient = viewModel.customWebClient,
-                    customChromeClient = viewModel.customChromeClient,
+                    webClient = viewModel.customWebClient,
+                    webChromeClient = viewModel.customChromeClient,
                     state = viewModel.webViewState,
-                    onRefresh = viewModel::onRetry
+                    onRetry = viewModel::onRetry
                 )
             }
         }

@@ -37,8 +37,8 @@ class MenuDetailsViewModel @Inject constructor(
         MenuItem.find(navId).let {
             it.menuDirection.urlRes?.let { urlRes ->
                 load(
-                    pageUrlRes = urlRes,
-                    titleRes = it.titleId
+                    urlRes = urlRes,
+                    titleId = it.titleId
                 )
             }
         }
