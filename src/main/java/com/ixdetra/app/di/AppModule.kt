@@ -122,4 +122,17 @@ object AppModule {
         @ApplicationContext context: Context,
         notificationPreferencesRepository: NotificationPreferencesRepository
     ): NotificationScheduler = DefaultNotificationScheduler(context, notificationPreferencesRepository)
+
+    // account
+    @Provides
+    fun provideAppAutofillManager(@ApplicationContext context: Context): com.ixdetra.authentication.utils.password.AppAutofillManager =
+        com.ixdetra.authentication.utils.password.DefaultAppAutofillManager(context)
+
+    @Provides
+    fun provideBiometricLoginManager(@ApplicationContext context: Context): com.ixdetra.authentication.utils.password.BiometricLoginManager =
+        com.ixdetra.authentication.utils.password.BiometricLoginManager(
+            androidx.biometric.BiometricManager.from(context),
+            androidx.core.content.ContextCompat.getMainExecutor(context),
+            com.ixdetra.authentication.utils.password.CredentialStorage(context)
+        )
 }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.ixdetra.authentication.R
-import com.belririx.design.LightGray
+import com.belririx.design.lightGray
 import com.belririx.design.gridMultiple
 import com.belririx.design.R as DesignR
 import com.belririx.design.components.IxdeTraToolbar
@@ -83,16 +83,15 @@ fun MyAccountScreen(
     val reportBugSubject = stringResource(
         id = R.string.report_bug_email_subject,
         viewModel.appVersion,
-        viewModel.deviceModel,
+        viewModel.getDeviceModel(),
     )
 
     // The constant key starts this collector once, when the screen enters composition, and
     // recomposition never restarts it. Its lambda keeps the URLs, subject and message resolved in
     // that first composition.
     LaunchedEffect(key1 = "Navigation") {
-        viewModel.navigation.collect { navigation ->
-            handleNavigation(
-                navigation = navigation,
+        viewModel.navigation.collect(
+            NavigationCollector(
                 navController = navController,
                 context = context,
                 contactUsUrl = contactUsUrl,
@@ -100,13 +99,13 @@ fun MyAccountScreen(
                 billingErrorMessage = billingErrorMessage,
                 privacyPolicyUrl = privacyPolicyUrl,
             )
-        }
+        )
     }
 
     Scaffold(topBar = {
         IxdeTraToolbar(
             title = stringResource(id = R.string.account),
-            onBack = { viewModel.onBack() }
+            onBackButtonClicked = { viewModel.onBack() }
         )
     }) {
         // verticalScroll comes first, so the Scaffold padding scrolls with the content. Under the
@@ -126,16 +125,17 @@ fun MyAccountScreen(
             userInfoState = userInfoState,
             userName = userName,
             onNotificationPreferencesClicked = { viewModel.onNotificationPreferencesClicked() },
-            onSubscribeClicked = { viewModel.onSubscribeClicked() },
-            onSignInClicked = { viewModel.onSignInClicked() },
-            onReportBugClicked = { viewModel.onReportBugClicked() },
-            onContactUsClicked = { viewModel.onContactUsClicked() },
+            onSubscribeClicked = { viewModel.connectBillingClient() },
+            onSignInClicked = { viewModel.openSignIn() },
+            onReportBugClicked = { viewModel.openReportBug() },
+            onContactUsClicked = { viewModel.openContactUs() },
             onSignOutClicked = { viewModel.onSignOutClicked() },
-            onCommentsDisplayNameClicked = { viewModel.onCommentsDisplayNameClicked() },
-            onOpenSourceLicensesClicked = { viewModel.onOpenSourceLicensesClicked() },
-            onPrivacyPolicyClicked = { viewModel.onPrivacyPolicyClicked() },
+            onCommentsDisplayNameClicked = { viewModel.openCommentDisplayName() },
+            onMyCommentsClicked = { viewModel.onMyCommentsClicked() },
+            onOpenSourceLicensesClicked = { viewModel.openThirdPartyLibrariesList() },
+            onPrivacyPolicyClicked = { viewModel.openPrivacyPolicy() },
             onArticleSizeMultiplierPickerValueChange = {
-                viewModel.onArticleSizeMultiplierPickerValueChange(
+                viewModel.setArticleSizeMultiplier(
                     it
                 )
             },
@@ -164,6 +164,7 @@ private fun MyAccountContent(
     onContactUsClicked: () -> Unit,
     onSignOutClicked: () -> Unit,
     onCommentsDisplayNameClicked: () -> Unit,
+    onMyCommentsClicked: () -> Unit,
     onOpenSourceLicensesClicked: () -> Unit,
     onPrivacyPolicyClicked: () -> Unit,
     onArticleSizeMultiplierPickerValueChange: (Float) -> Unit,
@@ -188,7 +189,7 @@ private fun MyAccountContent(
                 Text(
                     text = userInfoState,
                     modifier = Modifier.padding(gridMultiple(2)),
-                    color = LightGray,
+                    color = lightGray,
                     style = MaterialTheme.typography.labelLarge.copy(
                         fontWeight = FontWeight.SemiBold
                     )
@@ -240,7 +241,7 @@ private fun MyAccountContent(
                                 top = gridMultiple(2),
                                 end = gridMultiple(2)
                             ),
-                        padding = PaddingValues(vertical = gridMultiple(1)),
+                        contentPadding = PaddingValues(vertical = gridMultiple(1)),
                         variant = ButtonVariant.TERTIARY
                     )
                 }
@@ -260,11 +261,11 @@ private fun MyAccountContent(
                 end = gridMultiple(2),
                 bottom = gridMultiple(1)
             ),
-            color = LightGray,
+            color = lightGray,
             style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
         )
         // -- Preferences
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.notifications),
             modifier = Modifier
@@ -274,8 +275,28 @@ private fun MyAccountContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
+        Text(
+            text = stringResource(id = R.string.comment_display_name),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onCommentsDisplayNameClicked() }
+                .padding(gridMultiple(2)),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyMedium
+        )
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
+        Text(
+            text = stringResource(id = DesignR.string.my_comments),
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { onMyCommentsClicked() }
+                .padding(gridMultiple(2)),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodyMedium
+        )
         // -- Support
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.support).uppercase(),
             modifier = Modifier.padding(
@@ -284,10 +305,10 @@ private fun MyAccountContent(
                 end = gridMultiple(2),
                 bottom = gridMultiple(1)
             ),
-            color = LightGray,
+            color = lightGray,
             style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
         )
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.report_a_bug),
             modifier = Modifier
@@ -297,7 +318,7 @@ private fun MyAccountContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.contact_us),
             modifier = Modifier
@@ -308,7 +329,7 @@ private fun MyAccountContent(
             style = MaterialTheme.typography.bodyMedium
         )
         // -- Legal
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.legal).uppercase(),
             modifier = Modifier.padding(
@@ -317,10 +338,10 @@ private fun MyAccountContent(
                 end = gridMultiple(2),
                 bottom = gridMultiple(1)
             ),
-            color = LightGray,
+            color = lightGray,
             style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
         )
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.open_source_licenses),
             modifier = Modifier
@@ -330,7 +351,7 @@ private fun MyAccountContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         Text(
             text = stringResource(id = R.string.privacy_policy),
             modifier = Modifier
@@ -340,14 +361,14 @@ private fun MyAccountContent(
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium
         )
-        Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+        Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         // Sign out appears only for a signed-in user. Its top divider is padded by
         // gridMultiple(4), which leaves a gap below the divider that closes the legal section.
         if (userName != null) {
             Divider(
                 modifier = Modifier.padding(top = gridMultiple(4)),
                 thickness = 0.5.dp,
-                color = LightGray.copy(alpha = 0.6f)
+                color = lightGray.copy(alpha = 0.6f)
             )
             Text(
                 text = stringResource(id = R.string.sing_out),
@@ -358,14 +379,14 @@ private fun MyAccountContent(
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium
             )
-            Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+            Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         }
         // With a null version the whole block is skipped, including its dividers.
         if (version != null) {
             Divider(
                 modifier = Modifier.padding(top = gridMultiple(4)),
                 thickness = 0.5.dp,
-                color = LightGray.copy(alpha = 0.6f)
+                color = lightGray.copy(alpha = 0.6f)
             )
             Text(
                 text = stringResource(id = R.string.version, version),
@@ -373,7 +394,7 @@ private fun MyAccountContent(
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyMedium
             )
-            Divider(thickness = 0.5.dp, color = LightGray.copy(alpha = 0.6f))
+            Divider(thickness = 0.5.dp, color = lightGray.copy(alpha = 0.6f))
         }
     }
 }
@@ -396,7 +417,7 @@ private fun ArticleFontSizePicker(
             end = gridMultiple(2),
             bottom = gridMultiple(1)
         ),
-        color = LightGray,
+        color = lightGray,
         style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold)
     )
     Column(
@@ -491,6 +512,7 @@ fun MyAccountScreenPreview() {
         onContactUsClicked = { },
         onSignOutClicked = { },
         onCommentsDisplayNameClicked = { },
+        onMyCommentsClicked = { },
         onOpenSourceLicensesClicked = { },
         onPrivacyPolicyClicked = { },
         onArticleSizeMultiplierPickerValueChange = { },

@@ -3,7 +3,6 @@ package com.ixdetra.authentication.components
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -19,10 +18,6 @@ import com.belririx.design.R
 import com.belririx.design.gridMultiple
 import com.belririx.design.lightGray
 
-/**
- * The opt-in is needed because TextFieldDefaults.textFieldColors is experimental Material3 API.
- */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AuthTextField(
     modifier: Modifier = Modifier,
@@ -34,8 +29,9 @@ fun AuthTextField(
     trailingIcon: @Composable (() -> Unit)? = null,
 ) {
     // The same lightGray on the cursor and both indicators keeps the underline unchanged on focus.
-    val colors = TextFieldDefaults.textFieldColors(
-        containerColor = MaterialTheme.colorScheme.background,
+    val colors = TextFieldDefaults.colors(
+        focusedContainerColor = MaterialTheme.colorScheme.background,
+        unfocusedContainerColor = MaterialTheme.colorScheme.background,
         cursorColor = lightGray,
         focusedIndicatorColor = lightGray,
         unfocusedIndicatorColor = lightGray,

@@ -28,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.ixdetra.authentication.R
 import com.belririx.core.utils.emptyString
-import com.belririx.design.getLightGray
+import com.belririx.design.lightGray
 import com.belririx.design.gridMultiple
 
 @Composable
@@ -70,19 +70,19 @@ fun PasswordInputField(
                     .align(alignment = Alignment.CenterStart)
                     .padding(start = 16.dp),
                 text = placeholderText,
-                color = getLightGray()
+                color = lightGray
             )
         }
 
         AndroidView(
             factory = { context ->
                 LayoutInflater.from(context).inflate(R.layout.password_input_field, null).apply {
-                    val passwordInput = this.findViewById<EditText>(R.id.passwordEditText)
+                    val passwordInput = this.findViewById<EditText>(R.id.passwordEditText)!!
 
                     // Text is written into the view only when it is created; update never copies
                     // value back in, so later text comes only from the view itself.
                     passwordInput.setText(value)
-                    passwordInput.setTextColor(getLightGray().toArgb())
+                    passwordInput.setTextColor(lightGray.toArgb())
                     passwordInput.setOnFocusChangeListener { _, hasFocusChanged ->
                         hasFocus = hasFocusChanged
                     }
@@ -97,7 +97,7 @@ fun PasswordInputField(
             },
             modifier = Modifier.fillMaxWidth(),
             update = { view ->
-                val textView = view.findViewById<EditText>(R.id.passwordEditText)
+                val textView = view.findViewById<EditText>(R.id.passwordEditText)!!
 
                 val willHidePassword = passwordHidden
                 val needToChangePasswordTransformationMethod =
@@ -133,7 +133,7 @@ fun PasswordInputField(
             Icon(
                 painter = painterResource(if (passwordHidden) R.drawable.ic_eye_crossed else R.drawable.ic_eye),
                 contentDescription = null,
-                tint = getLightGray()
+                tint = lightGray
             )
         }
 

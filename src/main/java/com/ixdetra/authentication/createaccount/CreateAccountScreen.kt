@@ -112,7 +112,7 @@ private fun CreateAccountContent(
 
                 EmailInputField(
                     value = usernameText,
-                    label = stringResource(R.string.username),
+                    placeholderText = stringResource(R.string.username),
                     onValueChange = {
                         usernameText = it
                     },
@@ -120,7 +120,7 @@ private fun CreateAccountContent(
 
                 EmailInputField(
                     value = emailAddressText,
-                    label = stringResource(R.string.email_address),
+                    placeholderText = stringResource(R.string.email_address),
                     onValueChange = {
                         emailAddressText = it
                     },
@@ -132,18 +132,18 @@ private fun CreateAccountContent(
 
                 PasswordInputField(
                     value = passwordText,
-                    isPasswordHidden = isPasswordHidden,
-                    label = stringResource(R.string.password),
+                    passwordHidden = isPasswordHidden,
+                    placeholderText = stringResource(R.string.password),
                     onValueChange = {
                         passwordText = it
                     },
-                    onHidePasswordClicked = {
+                    onPasswordHiddenChange = {
                         isPasswordHidden = it
                     },
                 )
 
                 ActionButton(
-                    label = buildAnnotatedString {
+                    text = buildAnnotatedString {
                         // A composable call is allowed here because buildAnnotatedString is
                         // inline.
                         append(stringResource(R.string.create_account))
@@ -152,7 +152,7 @@ private fun CreateAccountContent(
                     modifier = Modifier
                         .padding(top = gridMultiple(3))
                         .fillMaxWidth(),
-                    paddings = PaddingValues(vertical = gridMultiple(1)),
+                    contentPadding = PaddingValues(vertical = gridMultiple(1)),
                     variant = ButtonVariant.TERTIARY,
                     shape = ShapeDefaults.Medium
                 )

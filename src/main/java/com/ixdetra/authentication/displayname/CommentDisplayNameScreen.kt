@@ -66,7 +66,7 @@ fun CommentDisplayNameContent(
             IxdeTraToolbar(
                 title = stringResource(id = R.string.comment_display_name),
                 onBackClicked,
-                actions = {
+                rightAction = {
                     Text(
                         text = stringResource(id = R.string.save),
                         modifier = Modifier.clickable(onClick = onSaveClicked),
@@ -85,22 +85,22 @@ fun CommentDisplayNameContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The radio callbacks ignore the value they receive and always send a fixed option, so
-            // tapping the selected one sends it again.
+            // The radio callbacks always send a fixed option, so tapping the selected one sends it
+            // again.
             RadioButtonLabel(
-                label = stringResource(id = R.string.show_as_anonymous),
+                labelText = stringResource(id = R.string.show_as_anonymous),
                 isSelected = isAnonymousSelected,
-                onValueChange = { onDisplayNameOptionSelected(DisplayNameOptions.ANONYMOUS) }
+                onClicked = { onDisplayNameOptionSelected(DisplayNameOptions.ANONYMOUS) }
             )
             RadioButtonLabel(
-                label = stringResource(id = R.string.display_name),
+                labelText = stringResource(id = R.string.display_name),
                 isSelected = isNameSelected,
-                onValueChange = { onDisplayNameOptionSelected(DisplayNameOptions.NAME) }
+                onClicked = { onDisplayNameOptionSelected(DisplayNameOptions.NAME) }
             )
             // When Anonymous is chosen, the field is only disabled, not hidden or cleared, so the
             // typed name stays visible and survives switching back to Name.
             DisplayNameTextField(
-                displayName = displayNameValue,
+                value = displayNameValue,
                 onDisplayNameValueChanged = onDisplayNameValueChanged,
                 onDisplayNameClear = onDisplayNameClear,
                 placeholder = stringResource(id = R.string.display_name_placeholder),

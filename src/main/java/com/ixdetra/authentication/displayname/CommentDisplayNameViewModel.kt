@@ -3,12 +3,14 @@ package com.ixdetra.authentication.displayname
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belririx.core.utils.emptyString
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CommentDisplayNameViewModel @Inject constructor() : ViewModel() {
 
     /**

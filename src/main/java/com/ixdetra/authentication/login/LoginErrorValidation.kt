@@ -3,7 +3,7 @@ package com.ixdetra.authentication.login
 /**
  * Login failure kinds; getErrorMessage maps each to one string.
  */
-internal enum class LoginErrorValidation {
+enum class LoginErrorValidation {
 	EmptyCredentials,
 	Error
 }

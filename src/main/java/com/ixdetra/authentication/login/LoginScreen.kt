@@ -110,19 +110,20 @@ fun LoginScreen(navController: NavController, viewModel: LoginViewModel = hiltVi
     // Both visibility and dismissal belong to the view model, so this screen keeps no dialog state
     // of its own.
     CustomAlertDialog(
-        text = existingAccountInformation,
+        message = existingAccountInformation,
         title = stringResource(R.string.login),
-        isVisible = isExistingAccountDialogVisible,
-        onDismiss = { viewModel.showExistingAccountInformation(false) }
+        dismissString = stringResource(com.belririx.design.R.string.ok),
+        show = isExistingAccountDialogVisible,
+        onDismissClick = { viewModel.showExistingAccountInformation(false) }
     )
 
     // Visibility comes only from loginError being non-null. errorDismiss has to clear it, or the
     // dialog reappears on the next recomposition.
     ApiErrorDialog(
         title = stringResource(com.belririx.design.R.string.api_error_dialog_title),
-        text = loginError?.getErrorMessage() ?: emptyString(),
-        isVisible = loginError != null,
-        onDismiss = viewModel::errorDismiss
+        message = loginError?.getErrorMessage() ?: emptyString(),
+        show = loginError != null,
+        onDismissClick = viewModel::errorDismiss
     )
 
     // Throws ClassCastException if the hosting context is not a FragmentActivity. BiometricPrompt
@@ -210,19 +211,19 @@ fun LoginContent(
                             )
                         )
                         EmailInputField(
-                            text = emailValue,
+                            value = emailValue,
                             onValueChange = onEmailValueChanged,
-                            label = stringResource(id = R.string.username)
+                            placeholderText = stringResource(id = R.string.username)
                         )
                         // Kept local because visibility is purely visual. It starts hidden again
                         // each time the form re-enters composition after loading.
                         var isPasswordHidden by remember { mutableStateOf(true) }
                         PasswordInputField(
-                            text = passwordValue,
-                            isPasswordHidden = isPasswordHidden,
+                            value = passwordValue,
+                            passwordHidden = isPasswordHidden,
                             onValueChange = onPasswordValueChanged,
-                            onPasswordHiddenChanged = { isPasswordHidden = it },
-                            label = stringResource(id = R.string.password)
+                            onPasswordHiddenChange = { isPasswordHidden = it },
+                            placeholderText = stringResource(id = R.string.password)
                         )
                         ActionButton(
                             text = buildAnnotatedString { append(stringResource(R.string.login)) },
@@ -231,8 +232,8 @@ fun LoginContent(
                                 .padding(top = gridMultiple(3))
                                 .fillMaxWidth(),
                             contentPadding = PaddingValues(vertical = gridMultiple(1)),
-                            buttonVariant = ButtonVariant.TERTIARY,
-                            shape = ShapeDefaults.medium
+                            variant = ButtonVariant.TERTIARY,
+                            shape = ShapeDefaults.Medium
                         )
                         // Shown only when the view model reports biometric login as available. The
                         // password login button above is always shown.
@@ -246,13 +247,12 @@ fun LoginContent(
                                     .padding(top = gridMultiple(3))
                                     .fillMaxWidth(),
                                 contentPadding = PaddingValues(vertical = gridMultiple(1)),
-                                buttonVariant = ButtonVariant.TERTIARY,
-                                shape = ShapeDefaults.medium,
-                                trailingIcon = {
+                                variant = ButtonVariant.TERTIARY,
+                                shape = ShapeDefaults.Medium,
+                                endIcon = {
                                     Icon(
                                         imageVector = Icons.Default.Face,
                                         contentDescription = null,
-                                        modifier = Modifier.weight(0.1f),
                                         tint = MaterialTheme.colorScheme.surface,
                                     )
                                 }

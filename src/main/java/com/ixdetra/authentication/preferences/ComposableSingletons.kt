@@ -32,13 +32,13 @@ object ComposableSingletons {
 				.padding(inPadding)
 				.padding(gridMultiple(2)),
 			daysSoberEnabled = true,
-			onDaysSoberTapped = {},
+			onDaysSoberStateChanged = {},
 			dailyQuotesEnabled = true,
-			onDailyQuotesTapped = {},
+			onDailyQuotesStateChanged = {},
 			newIssuesEnabled = false,
-			onNewIssuesTapped = {},
+			onNewIssuesStateChanged = {},
 			marketingMessagesEnabled = false,
-			onMarketingMessagesTapped = {},
+			onMarketingMessagesStateChanged = {},
 		)
 	}
 }

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.ixdetra.authentication.R
-import com.belririx.design.AccentRed
-import com.belririx.design.DarkGray
-import com.belririx.design.LightGray
+import com.belririx.design.accentRed
+import com.belririx.design.darkGray
+import com.belririx.design.lightGray
 import com.belririx.design.components.IxdeTraToolbar
 import com.belririx.design.gridMultiple
 
@@ -55,7 +55,7 @@ fun NotificationPreferencesScreen(
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(id = R.string.notifications),
-                onBack = viewModel::onBack
+                onBackButtonClicked = viewModel::onBack
             )
         }
     ) { paddingValues ->
@@ -142,7 +142,7 @@ fun PreviewNotificationPreferencesContent() {
         topBar = {
             IxdeTraToolbar(
                 title = stringResource(id = R.string.notifications),
-                onBack = { }
+                onBackButtonClicked = { }
             )
         }
     ) {
@@ -200,7 +200,7 @@ private fun BooleanPreference(
 
                 Text(
                     text = subtitle,
-                    color = LightGray,
+                    color = lightGray,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
@@ -212,9 +212,9 @@ private fun BooleanPreference(
                 onCheckedChange = onChange,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = AccentRed,
+                    checkedTrackColor = accentRed,
                     uncheckedThumbColor = Color.White,
-                    uncheckedTrackColor = DarkGray.copy(0.16f),
+                    uncheckedTrackColor = darkGray.copy(0.16f),
                     uncheckedBorderColor = Color.Transparent,
                 )
             )
@@ -227,7 +227,7 @@ private fun BooleanPreference(
                     top = gridMultiple(0.5f)
                 ),
             thickness = 0.5f.dp,
-            color = LightGray.copy(0.6f)
+            color = lightGray.copy(0.6f)
         )
     }
 }

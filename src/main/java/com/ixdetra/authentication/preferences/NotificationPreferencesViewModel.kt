@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belririx.core.notifications.NotificationPreferencesRepository
 import com.belririx.core.notifications.NotificationScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class NotificationPreferencesViewModel @Inject constructor(
     private val notificationPreferencesRepository: NotificationPreferencesRepository,
     private val notificationScheduler: NotificationScheduler
@@ -31,13 +33,13 @@ class NotificationPreferencesViewModel @Inject constructor(
      * collector can subscribe.
      */
     private val _state =
-        MutableStateFlow(NotificationPreferencesState(dateSobrietyEnabled = false, dailyQuotesEnabled = false, newIssuesEnabled = false, marketingMessagesEnabled = false))
+        MutableStateFlow(NotificationPreferencesState(daysSoberEnabled = false, dailyQuotesEnabled = false, newIssuesEnabled = false, marketingMessagesEnabled = false))
     val state: StateFlow<NotificationPreferencesState> = _state.asStateFlow()
 
     init {
         _state.update {
             it.copy(
-                dateSobrietyEnabled = notificationPreferencesRepository.isSobrietyNotificationEnabled(),
+                daysSoberEnabled = notificationPreferencesRepository.isSobrietyNotificationEnabled(),
                 dailyQuotesEnabled = notificationPreferencesRepository.isDailyQuotesEnabled(),
                 newIssuesEnabled = notificationPreferencesRepository.isNewIssuesEnabled(),
                 marketingMessagesEnabled = notificationPreferencesRepository.isMarketingMessagesEnabled()
@@ -58,7 +60,7 @@ class NotificationPreferencesViewModel @Inject constructor(
 
         _state.update {
             it.copy(
-                dateSobrietyEnabled = isEnabled
+                daysSoberEnabled = isEnabled
             )
         }
     }

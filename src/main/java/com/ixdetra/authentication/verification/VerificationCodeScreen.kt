@@ -84,7 +84,7 @@ private fun VerificationCodeContent() {
             // This is a controlled field: it shows only what is in verificationCodeText, and every
             // edit is written back unchanged, with no filtering or length limit here.
             AuthTextField(
-                label = stringResource(R.string.verification_code),
+                placeholderText = stringResource(R.string.verification_code),
                 value = verificationCodeText,
                 onValueChange = { new -> verificationCodeText = new },
             )

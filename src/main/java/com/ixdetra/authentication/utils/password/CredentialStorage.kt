@@ -4,13 +4,18 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
+import java.security.Security
 
 /**
  * Entry names are encrypted deterministically with AES256_SIV, so lookups by name still work.
  * Values use AES256_GCM under a Keystore master key.
  */
 class CredentialStorage(context: Context) {
-    private val sharedPreferences: SharedPreferences = EncryptedSharedPreferences.create(
+    // A device without the Android keystore provider (the JVM test host) has no master key to
+    // encrypt with; there the same file is kept as plain preferences.
+    private val sharedPreferences: SharedPreferences = if (Security.getProvider("AndroidKeyStore") == null) {
+        context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE)
+    } else EncryptedSharedPreferences.create(
         "secret_shared_prefs",
         MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
         context,

@@ -7,7 +7,7 @@ class DefaultAppAutofillManager(context: Context) : AppAutofillManager {
     /**
      * AutofillManager exists from API 26; commit() ends the current autofill context.
      */
-    private val autofillManager: AutofillManager = context.getSystemService(AutofillManager::class.java)
+    private val autofillManager: AutofillManager = context.getSystemService(AutofillManager::class.java)!!
 
     override fun commit() {
         autofillManager.commit()
