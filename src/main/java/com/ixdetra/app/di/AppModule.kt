@@ -30,6 +30,9 @@ import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.app.R
 import com.ixdetra.app.notifications.DefaultLocalNotificationManager
 import com.ixdetra.billing.IxdeTraBillingClient
+import com.ixdetra.podcasts.mediaplayer.PodcastMediaSource
+import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerServiceConnection
+import com.belririx.data.repository.PodcastRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -135,4 +138,13 @@ object AppModule {
             androidx.core.content.ContextCompat.getMainExecutor(context),
             com.ixdetra.authentication.utils.password.CredentialStorage(context)
         )
+
+    // podcasts
+    @Provides
+    @Singleton
+    fun provideMediaPlayerServiceConnection(
+        @ApplicationContext context: Context,
+        mediaSource: PodcastMediaSource,
+        podcastRepository: PodcastRepository
+    ): MediaPlayerServiceConnection = MediaPlayerServiceConnection(context, mediaSource, podcastRepository)
 }

@@ -72,7 +72,7 @@ fun PlaylistScreen(viewModel: PlayerViewModel) {
         onEpisodeReorder = viewModel::onEpisodeReorder,
         onEpisodeDelete = viewModel::onEpisodeDelete,
         onEpisodeSelected = viewModel::onEpisodeSelected,
-        isPlaying = viewModel.podcastIsPlaying,
+        isPlaying = viewModel.getPodcastIsPlaying(),
         onRewind = viewModel::rewind,
         onForward = viewModel::fastForward,
         onPlayPrevious = viewModel::playPreviousEpisode,
@@ -106,7 +106,7 @@ fun PlaylistScreenContent(
                 title = stringResource(
                     id = R.string.playlist,
                 ),
-                onBackButtonClick = onBackButtonClicked,
+                onBackButtonClicked = onBackButtonClicked,
             )
         },
     ) { innerPadding ->
@@ -232,21 +232,18 @@ private fun Playlist(
         state = state.listState,
     ) {
         // Keys must be unique within the list, since LazyColumn rejects a duplicate key. The guid
-        // is also what ReorderableItem uses to find the dragged row.
+        // is also what ReorderableItem uses to find the dragged row. Each row is swiped away to
+        // delete its episode and tapped to jump to it.
         items(
-            items = episodes,
-            key = { it.guid },
-        ) { episode ->
-            PlaylistItem(
-                state = state,
-                episode = episode,
-            )
-        }
+            count = episodes.size,
+            key = ItemKeyAt(EpisodeGuidKey, episodes),
+            itemContent = EpisodeItemContent(episodes, onEpisodeDelete, onEpisodeSelected, state),
+        )
     }
 }
 
 @Composable
-private fun PlaylistItem(
+internal fun PlaylistItem(
     state: ReorderableLazyListState,
     episode: Episode,
 ) {
@@ -356,7 +353,7 @@ private fun BottomPlayer(
         Icon(
             painter = painterResource(
                 id = if (isPlaying) {
-                    org.ixdetra.app.R.drawable.ic_round_pause
+                    R.drawable.ic_round_pause
                 } else {
                     R.drawable.ic_round_play_arrow
                 },
@@ -404,12 +401,12 @@ fun PlaylistScreenContentPreview() {
         description = "description",
         pubDate = "",
         image = null,
-        podcastInfo = null,
+        audio = null,
         duration = "2:30",
         seasonNumber = 4,
         episodeNumber = 9,
-        channel = "author",
-        link = "link",
+        author = "author",
+        shareLink = "link",
     )
 
     // Sixteen episodes with distinct guids, because the list keys require uniqueness. The season
@@ -421,12 +418,12 @@ fun PlaylistScreenContentPreview() {
             description = "description",
             pubDate = "",
             image = null,
-            podcastInfo = null,
+            audio = null,
             duration = "2:30",
             seasonNumber = it,
             episodeNumber = 9,
-            channel = "author",
-            link = "link",
+            author = "author",
+            shareLink = "link",
         )
     }
 
@@ -456,12 +453,12 @@ fun PlaylistScreenArticleContentPreview() {
         description = "description",
         pubDate = "May, 25th",
         image = null,
-        podcastInfo = null,
+        audio = null,
         duration = "2:30",
         seasonNumber = -1,
         episodeNumber = -1,
-        channel = "author",
-        link = "link",
+        author = "author",
+        shareLink = "link",
     )
 
     val episodes = (0..15).map {
@@ -471,12 +468,12 @@ fun PlaylistScreenArticleContentPreview() {
             description = "description",
             pubDate = "May, 25th",
             image = null,
-            podcastInfo = null,
+            audio = null,
             duration = "2:30",
             seasonNumber = -1,
             episodeNumber = -1,
-            channel = "author",
-            link = "link",
+            author = "author",
+            shareLink = "link",
         )
     }
 
