@@ -295,11 +295,11 @@ private fun ShareButton(onClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ActionButton(
-            title = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
+            text = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             variant = ButtonVariant.TERTIARY,
-            leadingIcon = {
+            startIcon = {
                 Icon(
                     imageVector = Icons.Default.Share,
                     contentDescription = null,
@@ -312,7 +312,7 @@ private fun ShareButton(onClick: () -> Unit) {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryScreen() {
-    IxdeTraTheme(darkTheme = false) {
+    IxdeTraTheme(isDarkMode = false) {
         ScreenContent(AnniversaryType.Years(1)) {}
     }
 }
@@ -320,7 +320,7 @@ fun PreviewSobrietyAnniversaryScreen() {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryDarkScreen() {
-    IxdeTraTheme(darkTheme = true) {
+    IxdeTraTheme(isDarkMode = true) {
         ScreenContent(AnniversaryType.SixMonths) {}
     }
 }
