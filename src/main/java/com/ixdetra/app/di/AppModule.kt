@@ -28,6 +28,7 @@ import com.belririx.data.repository.FirebaseRemoteConfigRepositoryImpl
 import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.app.R
+import com.ixdetra.app.presentation.main.MainActivity
 import com.ixdetra.app.notifications.DefaultLocalNotificationManager
 import com.ixdetra.billing.IxdeTraBillingClient
 import com.ixdetra.podcasts.mediaplayer.PodcastMediaSource
@@ -110,10 +111,9 @@ object AppModule {
             context, coroutineScopeProvider, authRepository, sobrietyCalculatorRepository, provideLauncherActivityClass()
         )
 
-    // TODO(nav): MainActivity::class.java once the navigation is in the build
     @Provides
     @LauncherActivityClass
-    fun provideLauncherActivityClass(): Class<*> = Class.forName("com.ixdetra.app.presentation.main.MainActivity")
+    fun provideLauncherActivityClass(): Class<*> = MainActivity::class.java
 
     @Provides
     @Singleton
