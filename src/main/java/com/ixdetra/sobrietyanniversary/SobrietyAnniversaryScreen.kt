@@ -65,11 +65,12 @@ fun SobrietyAnniversaryScreen(
 ) {
     val type by model.anniversaryType.collectAsState()
 
-    // Asks the view model to refresh each time the screen resumes.
-    IxdeTraLifecycleObserver(onResume = { model.onResume() })
-
-    // Nothing is drawn until the view model supplies an anniversary type.
-    type?.let { ScreenContent(it, onBackButtonClicked = navController::popBackStack) }
+    // Nothing is drawn until the view model supplies an anniversary type. The observer joins with
+    // the type, so the resume that marks it shown comes after the check has produced it.
+    type?.let {
+        IxdeTraLifecycleObserver(onResume = { model.onResume() })
+        ScreenContent(it, onBackButtonClicked = navController::popBackStack)
+    }
 }
 
 @Composable
