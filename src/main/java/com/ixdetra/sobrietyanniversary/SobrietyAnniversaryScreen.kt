@@ -65,11 +65,12 @@ fun SobrietyAnniversaryScreen(
 ) {
     val type by model.anniversaryType.collectAsState()
 
-    // Asks the view model to refresh each time the screen resumes.
-    IxdeTraLifecycleObserver(onResume = { model.onResume() })
-
-    // Nothing is drawn until the view model supplies an anniversary type.
-    type?.let { ScreenContent(it, onBackButtonClicked = navController::popBackStack) }
+    // Nothing is drawn until the view model supplies an anniversary type. The observer joins with
+    // the type, so the resume that marks it shown comes after the check has produced it.
+    type?.let {
+        IxdeTraLifecycleObserver(onResume = { model.onResume() })
+        ScreenContent(it, onBackButtonClicked = navController::popBackStack)
+    }
 }
 
 @Composable
@@ -295,11 +296,11 @@ private fun ShareButton(onClick: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ActionButton(
-            title = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
+            text = AnnotatedString(stringResource(com.ixdetra.home.R.string.share)),
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
             variant = ButtonVariant.TERTIARY,
-            leadingIcon = {
+            startIcon = {
                 Icon(
                     imageVector = Icons.Default.Share,
                     contentDescription = null,
@@ -312,7 +313,7 @@ private fun ShareButton(onClick: () -> Unit) {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryScreen() {
-    IxdeTraTheme(darkTheme = false) {
+    IxdeTraTheme(isDarkMode = false) {
         ScreenContent(AnniversaryType.Years(1)) {}
     }
 }
@@ -320,7 +321,7 @@ fun PreviewSobrietyAnniversaryScreen() {
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewSobrietyAnniversaryDarkScreen() {
-    IxdeTraTheme(darkTheme = true) {
+    IxdeTraTheme(isDarkMode = true) {
         ScreenContent(AnniversaryType.SixMonths) {}
     }
 }

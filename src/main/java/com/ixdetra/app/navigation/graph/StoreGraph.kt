@@ -1,6 +1,7 @@
 package com.ixdetra.app.navigation.graph
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -13,6 +14,7 @@ import com.google.accompanist.navigation.animation.composable
 import com.belririx.core.utils.IxdeTraLifecycleObserver
 import com.belririx.data.navigation.Screen
 
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.storeGraph(
     navController: NavController,
     playerViewModel: PlayerViewModel,
@@ -23,7 +25,7 @@ fun NavGraphBuilder.storeGraph(
         composable(route = Screen.Store.route) {
             // Collected as state so each full-screen change recomposes and toggles the back
             // handler below.
-            val isFullScreen = playerViewModel.isPlayerFullScreen().collectAsState()
+            val isFullScreen = playerViewModel.isPlayerFullScreen.collectAsState()
             // The bottom bar is shown on each resume, and the screen view is logged on each start.
             IxdeTraLifecycleObserver(onResume = { onBottomNavVisibilityChange(true) }, onStart = { ixdeTraAnalytics.logStoreScreenDisplayed() })
             StoreScreen()

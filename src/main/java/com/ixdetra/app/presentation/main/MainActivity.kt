@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -18,20 +19,21 @@ import com.belririx.design.IxdeTraTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var ixdeTraAnalytics: IxdeTraAnalytics
     private var navHostController: NavHostController? = null
 
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
-        newIntent?.let {
+        newIntent.let {
             navHostController?.handleDeepLink(it)
         }
     }
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -47,9 +49,9 @@ class MainActivity : ComponentActivity() {
                 navHostController = navController
                 // Back closes this activity and every activity below it in the same task.
                 MainScreen(
-                    onBack = { finishAffinity() },
-                    analytics = ixdeTraAnalytics,
-                    viewModel = playerViewModel,
+                    onExitApplication = { finishAffinity() },
+                    ixdeTraAnalytics = ixdeTraAnalytics,
+                    playerViewModel = playerViewModel,
                     navController = navController,
                 )
             }
