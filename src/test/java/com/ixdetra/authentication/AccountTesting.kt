@@ -1,24 +1,19 @@
 package com.ixdetra.authentication
 
-import android.content.ComponentName
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.belririx.data.navigation.Screen
 import com.belririx.design.IxdeTraTheme
+import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
 import com.ixdetra.authentication.login.LoginViewModel
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
@@ -26,30 +21,6 @@ import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-
-/**
- * HiltHostActivity as a FragmentActivity: the login screen and the biometric prompt need one.
- */
-class HiltFragmentHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
-    private val manager by lazy { ActivityComponentManager(this) }
-
-    override fun componentManager(): ActivityComponentManager = manager
-
-    override fun generatedComponent(): Any = manager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-
-    inline fun <reified T : ViewModel> viewModel(): T = ViewModelProvider(this)[T::class.java]
-
-    companion object {
-        fun register() {
-            val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-            shadowOf(context.packageManager)
-                .addActivityIfNotPresent(ComponentName(context, HiltFragmentHostActivity::class.java))
-        }
-    }
-}
 
 /** Runs the main looper (where the ViewModels and listeners run) until [condition] holds. */
 fun awaitMain(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
@@ -71,12 +42,12 @@ fun <T> record(flow: Flow<T>): List<T> = mutableListOf<T>().also { list ->
  * Registers the host, resets the stand-in server and starts the host with the login screen's
  * argument (no existing email), as AppNavigation passes it.
  */
-fun launchHost(): ActivityScenario<HiltFragmentHostActivity> {
-    HiltFragmentHostActivity.register()
+fun launchHost(): ActivityScenario<HiltHostActivity> {
+    HiltHostActivity.register()
     TestServer.reset()
     val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     return ActivityScenario.launch(
-        Intent(context, HiltFragmentHostActivity::class.java).putExtra(Screen.Login.navArgument, "")
+        Intent(context, HiltHostActivity::class.java).putExtra(Screen.Login.navArgument, "")
     )
 }
 
@@ -92,7 +63,7 @@ fun promptInfo(): BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builde
     .build()
 
 /** Signs in through the real LoginViewModel on a device without biometrics. */
-fun HiltFragmentHostActivity.signIn(name: String, pass: String) {
+fun HiltHostActivity.signIn(name: String, pass: String) {
     offerBiometrics(false)
     val login = viewModel<LoginViewModel>()
     val events = record(login.navigation)
@@ -103,6 +74,6 @@ fun HiltFragmentHostActivity.signIn(name: String, pass: String) {
 }
 
 /** Shows [content] in the host, in the app's theme. */
-fun ActivityScenario<HiltFragmentHostActivity>.show(content: @Composable () -> Unit) {
+fun ActivityScenario<HiltHostActivity>.show(content: @Composable () -> Unit) {
     onActivity { it.setContent { IxdeTraTheme { content() } } }
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.belririx.data.navigation.Screen
+import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
-import com.ixdetra.authentication.HiltFragmentHostActivity
 import com.ixdetra.authentication.account.MyAccountViewModel
 import com.ixdetra.authentication.awaitMain
 import com.ixdetra.authentication.launchHost
@@ -30,7 +30,7 @@ class SubscriptionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<HiltFragmentHostActivity>
+    private lateinit var scenario: ActivityScenario<HiltHostActivity>
 
     @Before
     fun setUp() {
@@ -40,7 +40,7 @@ class SubscriptionTest {
     }
 
     /** Runs [block] with the screen's ViewModel and everything it navigates to. */
-    private fun withSubscription(block: (HiltFragmentHostActivity, SubscriptionViewModel, List<SubscriptionNavigation>) -> Unit) {
+    private fun withSubscription(block: (HiltHostActivity, SubscriptionViewModel, List<SubscriptionNavigation>) -> Unit) {
         scenario.onActivity { activity ->
             val subscription = activity.viewModel<SubscriptionViewModel>()
             awaitMain { subscription.yearlyPrice.value.isNotEmpty() }

@@ -1,7 +1,7 @@
 package com.ixdetra.app.testing
 
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -12,9 +12,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A test host that joins the real application's Hilt graph the way a Hilt activity does, so tests get
- * ViewModels (and the screens' hiltViewModel() calls) from the app's own modules.
+ * ViewModels (and the screens' hiltViewModel() calls) from the app's own modules. A FragmentActivity,
+ * as MainActivity is: the login screen and the biometric prompt need one.
  */
-class HiltHostActivity : ComponentActivity(), GeneratedComponentManagerHolder {
+class HiltHostActivity : FragmentActivity(), GeneratedComponentManagerHolder {
     private val manager by lazy { ActivityComponentManager(this) }
 
     override fun componentManager(): ActivityComponentManager = manager

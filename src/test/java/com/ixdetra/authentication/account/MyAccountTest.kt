@@ -14,8 +14,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import com.belririx.data.navigation.Screen
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
-import com.ixdetra.authentication.HiltFragmentHostActivity
 import com.ixdetra.authentication.awaitMain
 import com.ixdetra.authentication.launchHost
 import com.ixdetra.authentication.record
@@ -40,7 +40,7 @@ class MyAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<HiltFragmentHostActivity>
+    private lateinit var scenario: ActivityScenario<HiltHostActivity>
     private lateinit var nav: NavHostController
 
     @Before

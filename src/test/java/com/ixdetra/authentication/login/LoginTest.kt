@@ -16,7 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.belririx.data.navigation.Screen
 import com.belririx.design.IxdeTraTheme
-import com.ixdetra.authentication.HiltFragmentHostActivity
+import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.authentication.account.MyAccountViewModel
 import com.ixdetra.authentication.awaitMain
 import com.ixdetra.authentication.launchHost
@@ -41,7 +41,7 @@ class LoginTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val loginRoute = Screen.Login.route + "?" + Screen.Login.navArgument + "={" + Screen.Login.navArgument + "}"
-    private lateinit var scenario: ActivityScenario<HiltFragmentHostActivity>
+    private lateinit var scenario: ActivityScenario<HiltHostActivity>
     private lateinit var nav: NavHostController
     private lateinit var login: LoginViewModel
 

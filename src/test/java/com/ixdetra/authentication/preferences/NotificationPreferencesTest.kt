@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.ixdetra.authentication.HiltFragmentHostActivity
+import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.authentication.launchHost
 import com.ixdetra.authentication.show
 import com.onesignal.OneSignal
@@ -34,7 +34,7 @@ class NotificationPreferencesTest {
         repeat(4) { switches[it].performClick() }
         compose.waitForIdle()
 
-        ActivityScenario.launch(HiltFragmentHostActivity::class.java).onActivity {
+        ActivityScenario.launch(HiltHostActivity::class.java).onActivity {
             assertEquals(
                 NotificationPreferencesState(false, false, false, false),
                 it.viewModel<NotificationPreferencesViewModel>().state.value
