@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.ixdetra.comments.model.CommentsState
 import com.ixdetra.home.R
+import com.ixdetra.app.R as AppR
 import com.belririx.data.model.Comment
 import com.belririx.design.components.IxdeTraToolbar
 import com.belririx.design.components.CommentTextField
@@ -63,7 +64,7 @@ fun CommentsScreen(
     // The dialog is always composed and shown only while the view-model state says so. Confirming
     // deletes only when an id was stored, and both buttons hide the dialog again.
     CustomAlertDialog(
-        title = stringResource(R.string.delete_dialog_warning),
+        title = stringResource(AppR.string.delete_comment_warning),
         confirmText = stringResource(R.string.ok),
         dismissString = stringResource(R.string.cancel),
         show = deleteDialogState.value.isVisible,

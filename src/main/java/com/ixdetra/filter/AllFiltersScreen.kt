@@ -68,7 +68,7 @@ fun AllFiltersScreen(
       IxdeTraToolbar(
         title = stringResource(R.string.filters),
         onBackButtonClicked = PopBackStackAction(navController),
-        rightAction = ResetButtonContent(model),
+        rightAction = { ResetButtonContent(model)() },
         backButtonIcon = Icons.Default.Close,
       )
     },
@@ -124,11 +124,13 @@ fun AllFiltersScreen(
         label = stringResource(R.string.year),
         modifier = Modifier.padding(top = gridMultiple(2)),
         // The picker reads both states itself, so a change to either recomposes only the picker.
-        content = YearPickerContent(
-          viewModel = model,
-          selectedYearDate = selectedYearDate,
-          years = years,
-        ),
+        content = {
+          YearPickerContent(
+            viewModel = model,
+            selectedYearDate = selectedYearDate,
+            years = years,
+          )()
+        },
       )
       //endregion
 
@@ -136,7 +138,7 @@ fun AllFiltersScreen(
       LabeledCard(
         label = stringResource(R.string.format),
         modifier = Modifier.padding(top = gridMultiple(2)),
-        content = FormatSegmentedContent(viewModel = model),
+        content = { FormatSegmentedContent(viewModel = model)() },
       )
       //endregion
 
@@ -248,7 +250,7 @@ private fun SeeAllCard(
       ) {
         // Each chip's close action hands back its own Filter, so the view model learns which one
         // to remove.
-        SelectedFiltersContent(selectedFilters, onCloseIconClicked).invoke()
+        SelectedFiltersContent(selectedFilters, onCloseIconClicked)()
       }
     }
     //endregion

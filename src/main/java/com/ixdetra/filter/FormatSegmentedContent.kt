@@ -13,9 +13,9 @@ import com.belririx.design.gridMultiple
  * onFormatFilterSelected is a position in that array, so reordering the array changes which format
  * is selected.
  */
-internal class FormatSegmentedContent(private val viewModel: AllFiltersViewModel): @Composable () -> Unit {
+internal class FormatSegmentedContent(private val viewModel: AllFiltersViewModel) {
     @Composable
-    override fun invoke() = SegmentedView(
+    operator fun invoke() = SegmentedView(
         modifier = Modifier.padding(top = gridMultiple(2)),
         items = stringArrayResource(R.array.all_filters_format).toList(),
         defaultSelectedItemIndex = viewModel.selectedFormatFilter.value.ordinal,

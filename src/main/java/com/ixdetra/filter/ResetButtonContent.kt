@@ -12,9 +12,9 @@ import com.ixdetra.home.R
  * Shows the reset label as clickable text, not a Material button, using onSurface colour and
  * bodyMedium style from the theme.
  */
-internal class ResetButtonContent(private val viewModel: AllFiltersViewModel): @Composable () -> Unit {
+internal class ResetButtonContent(private val viewModel: AllFiltersViewModel) {
     @Composable
-    override fun invoke() = Text(
+    operator fun invoke() = Text(
         text = stringResource(R.string.reset),
         modifier = Modifier.clickable(onClick = ResetClickAction(viewModel)),
         color = MaterialTheme.colorScheme.onSurface,

@@ -9,12 +9,12 @@ import com.belririx.data.model.filters.Filter
 internal class SelectedFiltersContent(
     private val selectedFilters: List<Filter>,
     private val onCloseIconClicked: (Filter) -> Unit
-): @Composable () -> Unit {
+) {
     /**
      * Draws one card per filter, in list order. An empty list draws nothing.
      */
     @Composable
-    override fun invoke(): Unit =
+    operator fun invoke(): Unit =
         selectedFilters.forEach { filter ->
             SelectedFilterCard(
                 text = filter.title,

@@ -15,9 +15,9 @@ internal class YearPickerContent(
     private val viewModel: AllFiltersViewModel,
     private val selectedYearDate: State<String?>,
     private val years: State<List<String>>
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() = YearsPicker(
+    operator fun invoke() = YearsPicker(
         selectedOptionValue = selectedYearDate.value ?: stringResource(R.string.sobriety_calculator_date_placeholder),
         onOptionSelected = YearSelectedAction(viewModel),
         years = years.value,
