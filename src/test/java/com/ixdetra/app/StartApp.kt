@@ -1,7 +1,8 @@
 package com.ixdetra.app
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.belririx.data.navigation.Screen
 import com.ixdetra.app.testing.MainActivityRun
@@ -36,7 +37,7 @@ class StartApp {
         compose.await { activity.currentRoute() != Screen.Splash.route }
         printScreen { activity.currentRoute() }
         System.getProperty("start.click").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
-            compose.onNodeWithText(text, substring = true).performClick()
+            compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
             printScreen { activity.currentRoute() }
         }
     }

@@ -46,9 +46,19 @@ object MainActivityRun {
 
     fun MainActivity.currentRoute(): String? = navController().currentDestination?.route
 
-    /** Waits (up to [timeoutMs]) until [condition] holds, letting the main looper and Compose run. */
-    fun ComposeTestRule.await(timeoutMs: Long = 20_000, condition: () -> Boolean) =
-        waitUntil(timeoutMs) { condition() }
+    /**
+     * Waits (up to [timeoutMs]) until [condition] holds, letting the main looper and Compose run
+     * while the server answers on other threads (waitUntil alone does not run the paused looper).
+     */
+    fun ComposeTestRule.await(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "still not so after $timeoutMs ms; on screen: ${screenText()}" }
+            Thread.sleep(50)
+        }
+    }
 
     /** True when some node on screen shows [text] (as part of its text). */
     fun ComposeTestRule.shows(text: String): Boolean = screenText().any { it.contains(text) }
