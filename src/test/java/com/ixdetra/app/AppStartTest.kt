@@ -10,6 +10,7 @@ import com.ixdetra.app.testing.MainActivityRun.await
 import com.ixdetra.app.testing.MainActivityRun.currentRoute
 import com.ixdetra.app.testing.MainActivityRun.shows
 import com.ixdetra.app.testing.TestServer
+import com.ixdetra.reading.ReadingTestKit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +34,7 @@ class AppStartTest {
     }
 
     @Test fun anArticleLinkOpensThatArticle() {
-        TestServer.reset()
+        ReadingTestKit.startServer()
         val activity = MainActivityRun.launch("https://ixdetra.example.org/article/1001")
         compose.await { compose.shows("A First Morning of Gratitude") }
         assertEquals(Screen.Article.route, activity.currentRoute()?.substringBefore('/'))
