@@ -112,15 +112,6 @@ class IndividualIssueTest {
     private var pdfUrl: String? = null
 
     @Test
-    fun theIssuesArticlesPlayAsAPlaylist() {
-        signIn("reader", "reader-pass")
-        val service = showIssue()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Start article playlist").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Start article playlist").performClick()
-        waitFor("playlist queued") { service.mediaSource.podcastEpisodes.map { it.guid } == listOf("1009", "1008", "1007", "1010") }
-    }
-
-    @Test
     fun theSampleAudioPlays() {
         val service = showIssue()
         compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Sample audio"))

@@ -27,9 +27,9 @@ interface CheckListDao {
     fun getUsersCheckListFlow(userId: String): Flow<List<CheckListEntity>>
 
     /**
-     * Default ABORT strategy: a duplicate key fails the whole list insert.
+     * A row whose key is already stored replaces it, so saving an edited list overwrites the stored rows.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(checkListEntities: List<CheckListEntity>)
 
     /**
