@@ -91,8 +91,9 @@ class IndividualIssueTest {
         await { viewModel.contents.first { it.id == 1008 }.isBookmarked }
     }
 
-    private fun showIssue(): MediaPlayerService {
+    private fun showIssue(signedIn: Boolean = false): MediaPlayerService {
         val service = startPlayerWithFeed()
+        if (signedIn) signIn("reader", "reader-pass")
         val issues: IssueRepository = compose.activity.viewModel<PastIssuesViewModel>().field("issueRepository")
         runBlocking { issues.loadAndEmitIssues() }
         val player = compose.activity.player()
@@ -110,6 +111,14 @@ class IndividualIssueTest {
     }
 
     private var pdfUrl: String? = null
+
+    @Test
+    fun theIssuesArticlesPlayAsAPlaylist() {
+        val service = showIssue(signedIn = true)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Start article playlist").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Start article playlist").performClick()
+        waitFor("playlist queued") { service.mediaSource.podcastEpisodes.map { it.guid } == listOf("1009", "1008", "1007", "1010") }
+    }
 
     @Test
     fun theSampleAudioPlays() {
