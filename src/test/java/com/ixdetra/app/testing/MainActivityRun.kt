@@ -50,12 +50,12 @@ object MainActivityRun {
      * Waits (up to [timeoutMs]) until [condition] holds, letting the main looper and Compose run
      * while the server answers on other threads (waitUntil alone does not run the paused looper).
      */
-    fun ComposeTestRule.await(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    fun ComposeTestRule.await(timeoutMs: Long = 20_000, what: String = "", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             waitForIdle()
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "still not so after $timeoutMs ms; on screen: ${screenText()}" }
+            check(System.currentTimeMillis() < end) { "$what still not so after $timeoutMs ms; on screen: ${screenText()}" }
             Thread.sleep(50)
         }
     }
