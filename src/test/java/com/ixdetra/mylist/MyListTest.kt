@@ -10,7 +10,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.reading.ReadingTestKit.await
+import com.ixdetra.article.ArticleViewModel
 import com.ixdetra.reading.ReadingTestKit.host
+import com.ixdetra.reading.ReadingTestKit.idle
 import com.ixdetra.reading.ReadingTestKit.record
 import com.ixdetra.reading.ReadingTestKit.serverAndHost
 import com.ixdetra.reading.ReadingTestKit.signIn
@@ -65,6 +67,19 @@ class MyListTest {
         await { navigation.size == 4 }
         assertEquals(MyListNavigation.ShareArticle("Coffee Duty\n\nhttp://127.0.0.1:8089/node/1007?type=article"), navigation[0])
         assertEquals(listOf("article/1007", "archive", "login"), navigation.drop(1).map { it.route })
+    }
+
+    /** An article read before signing in, or read again after, stays in the saved list. */
+    @Test
+    fun readingASavedArticleKeepsItInTheList() {
+        fun read(id: Int) = host("article_id" to "$id").viewModel<ArticleViewModel>().let { await { !it.isLoading.value } }
+        read(1007)
+        signIn("subscriber", "subscriber-pass")
+        val (_, states) = myList()
+        await { states.articles.map { it.id }.toSet() == setOf(1015, 1007) }
+        read(1007)
+        idle(1_000)
+        assertEquals(setOf(1015, 1007), states.articles.map { it.id }.toSet())
     }
 
     /** Signing in from the list reloads it once the login screen reports back. */

@@ -54,6 +54,8 @@ class QuotesScreenTest {
         compose.waitUntil(10_000) {
             compose.onAllNodes(hasText("Progress, not perfection, is what we ask of ourselves today.")).fetchSemanticsNodes().isNotEmpty()
         }
+        compose.onNodeWithText("— A member's share", substring = true).assertExists()
+        compose.onNode(hasText("<p>", substring = true)).assertDoesNotExist()
         compose.onNodeWithContentDescription("Share").performClick()
         compose.waitForIdle()
         val chooser = shadowOf(compose.activity.application).nextStartedActivity

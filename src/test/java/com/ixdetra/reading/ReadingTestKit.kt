@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
-import com.ixdetra.mylist.MyListViewModel
+import com.belririx.data.repository.authentication.AuthRepository
+import com.ixdetra.checklist.EditCheckListViewModel
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -73,7 +74,8 @@ internal object ReadingTestKit {
     }
 
     fun signIn(name: String, pass: String) {
-        val authRepository = host().viewModel<MyListViewModel>().authRepository
+        // From a ViewModel that, unlike My List's, starts no bookmark sync that could land late.
+        val authRepository: AuthRepository = host().viewModel<EditCheckListViewModel>().field("authRepository")
         runBlocking { authRepository.login(name, pass) }
     }
 

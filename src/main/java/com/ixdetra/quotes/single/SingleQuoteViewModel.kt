@@ -72,6 +72,7 @@ class SingleQuoteViewModel @Inject constructor(
                             .map { quote ->
                                 quote.copy(
                                     quoteText = quote.quoteText.formatFromHtml().trim().toString(),
+                                    attributes = quote.attributes.formatFromHtml(),
                                     publishDate = quote.publishDate.toLocalDate("yyyy-MM-dd")?.let { date ->
                                         date.toString("MMMM dd, yyyy", appConfiguration.locale)
                                     } ?: "",
