@@ -33,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -145,6 +146,7 @@ fun LoginScreen(navController: NavController, viewModel: LoginViewModel = hiltVi
         onEmailValueChanged = viewModel::onEmailValueChanged,
         onPasswordValueChanged = viewModel::onPasswordValueChanged,
         onForgetPasswordClicked = viewModel::openForgetPasswordPage,
+        onCreateAccountClicked = viewModel::openCreateAccount,
         onLoginClicked = { viewModel.signIn(activity, info) },
         onBiometricLoginClicked = { viewModel.biometricLogin(activity, info) },
         biometricLoginButtonVisible = isBiometricLoginVisible,
@@ -160,6 +162,7 @@ fun LoginContent(
     onEmailValueChanged: (String) -> Unit,
     onPasswordValueChanged: (String) -> Unit,
     onForgetPasswordClicked: () -> Unit,
+    onCreateAccountClicked: () -> Unit,
     onLoginClicked: () -> Unit,
     onBiometricLoginClicked: () -> Unit,
     biometricLoginButtonVisible: Boolean,
@@ -267,6 +270,15 @@ fun LoginContent(
                             style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
                         )
                     }
+                    Text(
+                        text = stringResource(R.string.dont_have_account),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable(onClick = onCreateAccountClicked),
+                        textAlign = TextAlign.Center,
+                        color = MaterialTheme.colorScheme.onSurface,
+                        style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.SemiBold)
+                    )
                 }
         }
     }
@@ -286,6 +298,7 @@ fun LoginScreenPreview() {
         onEmailValueChanged = { },
         onPasswordValueChanged = { },
         onForgetPasswordClicked = { },
+        onCreateAccountClicked = { },
         onLoginClicked = { },
         onBiometricLoginClicked = { },
         biometricLoginButtonVisible = true,

@@ -100,6 +100,12 @@ class LoginViewModel @Inject constructor(
         }
     }
 
+    fun openCreateAccount() {
+        viewModelScope.launch {
+            _navigation.emit(LoginNavigation.CreateAccount)
+        }
+    }
+
     private suspend fun loginUser(fragmentActivity: FragmentActivity, promptInfo: BiometricPrompt.PromptInfo,
                                   username: String, password: String) {
         when (authRepository.login(username, password)) {
