@@ -21,7 +21,6 @@ import com.ixdetra.authentication.show
 import com.ixdetra.menu.menuDetails.MenuDetailsScreen
 import com.ixdetra.menu.menuDetails.MenuDetailsViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,7 @@ class MenuTest {
         click("Ixdetra videos")
         assertEquals("http://127.0.0.1:8089/pages/ixdetra_youtube.html", nextIntent().dataString)
         click("Meeting guide")
-        assertTrue(nextIntent().dataString!!.startsWith("market://details?id="))
+        assertEquals("market://details?id=org.example.meetingguide", nextIntent().dataString)
     }
 
     @Test
