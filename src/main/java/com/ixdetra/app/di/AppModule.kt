@@ -2,6 +2,8 @@ package com.ixdetra.app.di
 
 import android.content.Context
 import android.provider.Settings
+import androidx.biometric.BiometricManager
+import androidx.core.content.ContextCompat
 import com.belririx.core.config.AppConfiguration
 import com.belririx.core.config.FlavorConfig
 import com.belririx.core.coroutines.CoroutineScopeProvider
@@ -30,6 +32,10 @@ import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.app.R
 import com.ixdetra.app.presentation.main.MainActivity
 import com.ixdetra.app.notifications.DefaultLocalNotificationManager
+import com.ixdetra.authentication.utils.password.AppAutofillManager
+import com.ixdetra.authentication.utils.password.BiometricLoginManager
+import com.ixdetra.authentication.utils.password.CredentialStorage
+import com.ixdetra.authentication.utils.password.DefaultAppAutofillManager
 import com.ixdetra.billing.IxdeTraBillingClient
 import com.ixdetra.podcasts.mediaplayer.PodcastMediaSource
 import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerServiceConnection
@@ -128,15 +134,15 @@ object AppModule {
 
     // account
     @Provides
-    fun provideAppAutofillManager(@ApplicationContext context: Context): com.ixdetra.authentication.utils.password.AppAutofillManager =
-        com.ixdetra.authentication.utils.password.DefaultAppAutofillManager(context)
+    fun provideAppAutofillManager(@ApplicationContext context: Context): AppAutofillManager =
+        DefaultAppAutofillManager(context)
 
     @Provides
-    fun provideBiometricLoginManager(@ApplicationContext context: Context): com.ixdetra.authentication.utils.password.BiometricLoginManager =
-        com.ixdetra.authentication.utils.password.BiometricLoginManager(
-            androidx.biometric.BiometricManager.from(context),
-            androidx.core.content.ContextCompat.getMainExecutor(context),
-            com.ixdetra.authentication.utils.password.CredentialStorage(context)
+    fun provideBiometricLoginManager(@ApplicationContext context: Context): BiometricLoginManager =
+        BiometricLoginManager(
+            BiometricManager.from(context),
+            ContextCompat.getMainExecutor(context),
+            CredentialStorage(context)
         )
 
     // podcasts
