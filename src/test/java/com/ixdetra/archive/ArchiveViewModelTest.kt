@@ -7,7 +7,7 @@ import com.belririx.data.model.filters.FormatFilter
 import com.belririx.data.repository.article.ArticleRepository
 import com.ixdetra.archive.model.ArchiveSortingMethod
 import com.ixdetra.reading.ReadingTestKit.await
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.idle
 import com.ixdetra.reading.ReadingTestKit.record
@@ -100,7 +100,7 @@ class ArchiveViewModelTest {
     @Test
     fun savedFiltersNarrowTheQueryAndClearingThemRestoresTheUnfilteredList() {
         val (viewModel, lists) = archive()
-        val repository: ArticleRepository = viewModel.field("articleRepository")
+        val repository: ArticleRepository = viewModel.injected("articleRepository")
         repository.saveFilters(FilterType.Topics, listOf(Filter("11", "", true), Filter("12", "", true)))
         repository.saveFilters(FilterType.Regions, listOf(Filter("31", "", true)))
         repository.saveFormatFilter(FormatFilter.Audio)

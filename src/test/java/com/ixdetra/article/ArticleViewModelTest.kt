@@ -6,7 +6,7 @@ import com.ixdetra.pastissues.PastIssuesViewModel
 import com.ixdetra.article.model.ArticleNavigation
 import com.ixdetra.article.model.ArticleSubscriptionState
 import com.ixdetra.reading.ReadingTestKit.await
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.record
 import com.ixdetra.reading.ReadingTestKit.signIn
@@ -71,7 +71,7 @@ class ArticleViewModelTest {
     fun bookmarkTogglesTheArticleLocallyForTheSignedInUser() {
         signIn("reader", "reader-pass")
         val viewModel = article(1005)
-        val repository: ArticleRepository = viewModel.field("articleRepository")
+        val repository: ArticleRepository = viewModel.injected("articleRepository")
         val saved = record(viewModel, runBlocking { repository.getUserLocalArticles(viewModel._user.value?.id) })
         await { viewModel._user.value != null }
 
@@ -99,7 +99,7 @@ class ArticleViewModelTest {
     /** Within an issue the order is the table of contents': newest id first, "in every issue" ones last. */
     @Test
     fun previousAndNextFollowTheIssueOrderAndRelatedArticlesAreCapped() {
-        val issues: IssueRepository = host().viewModel<PastIssuesViewModel>().field("issueRepository")
+        val issues: IssueRepository = host().viewModel<PastIssuesViewModel>().injected("issueRepository")
         runBlocking { issues.loadAndEmitIssues() }
         val issue = host("issue_id" to "1603").viewModel<com.ixdetra.issue.IndividualIssueViewModel>()
         await { issue.state.value.count { it is com.ixdetra.issue.model.IndividualIssueState.TableOfContent } == 3 }

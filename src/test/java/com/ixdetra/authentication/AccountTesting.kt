@@ -2,7 +2,6 @@ package com.ixdetra.authentication
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.Composable
@@ -13,30 +12,11 @@ import com.belririx.data.navigation.Screen
 import com.belririx.design.IxdeTraTheme
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
+import com.ixdetra.app.testing.record
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.login.LoginViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-
-/** Runs the main looper (where the ViewModels and listeners run) until [condition] holds. */
-fun awaitMain(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMillis
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
-        Thread.sleep(10)
-    }
-}
-
-/** Everything [flow] emits from now on, collected on the main thread. */
-fun <T> record(flow: Flow<T>): List<T> = mutableListOf<T>().also { list ->
-    MainScope().launch(Dispatchers.Main.immediate) { flow.collect { list += it } }
-}
 
 /**
  * Registers the host, resets the stand-in server and starts the host with the login screen's
@@ -70,7 +50,7 @@ fun HiltHostActivity.signIn(name: String, pass: String) {
     login.onEmailValueChanged(name)
     login.onPasswordValueChanged(pass)
     login.signIn(this, promptInfo())
-    awaitMain { events.isNotEmpty() || login.loginError.value != null }
+    waitFor { events.isNotEmpty() || login.loginError.value != null }
 }
 
 /** Shows [content] in the host, in the app's theme. */

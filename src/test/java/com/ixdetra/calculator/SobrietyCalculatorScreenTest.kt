@@ -12,7 +12,7 @@ import com.belririx.data.model.SobrietyAnniversaryCheckResult
 import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.home.hiltHostRegistered
-import com.ixdetra.home.injected
+import com.ixdetra.app.testing.injected
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking

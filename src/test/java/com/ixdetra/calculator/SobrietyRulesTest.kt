@@ -11,8 +11,8 @@ import com.belririx.data.repository.CheckListRepository
 import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.ixdetra.home.HomeViewModel
 import com.ixdetra.home.hiltHost
-import com.ixdetra.home.injected
-import com.ixdetra.home.waitFor
+import com.ixdetra.app.testing.injected
+import com.ixdetra.app.testing.waitFor
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.Period

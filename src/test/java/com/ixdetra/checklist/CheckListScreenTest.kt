@@ -14,7 +14,7 @@ import com.belririx.data.model.CheckListData
 import com.belririx.data.repository.CheckListRepository
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.home.hiltHostRegistered
-import com.ixdetra.home.injected
+import com.ixdetra.app.testing.injected
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule

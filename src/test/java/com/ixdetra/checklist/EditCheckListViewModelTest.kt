@@ -3,8 +3,8 @@ package com.ixdetra.checklist
 import com.belririx.data.model.CheckListData
 import com.belririx.data.repository.CheckListRepository
 import com.ixdetra.home.hiltHost
-import com.ixdetra.home.injected
-import com.ixdetra.home.waitFor
+import com.ixdetra.app.testing.injected
+import com.ixdetra.app.testing.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

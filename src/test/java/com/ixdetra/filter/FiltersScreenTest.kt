@@ -13,7 +13,7 @@ import com.belririx.data.model.filters.FilterType
 import com.belririx.data.repository.article.ArticleRepository
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.archive.ArchiveViewModel
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.serverAndHost
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -49,7 +49,7 @@ class FiltersScreenTest {
         compose.onNodeWithText("Gratitude").assertExists()
         compose.onNodeWithText("Show results").performScrollTo().performClick()
         compose.waitForIdle()
-        val repository: ArticleRepository = compose.activity.viewModel<ArchiveViewModel>().field("articleRepository")
+        val repository: ArticleRepository = compose.activity.viewModel<ArchiveViewModel>().injected("articleRepository")
         assertEquals(listOf("Gratitude"), repository.savedFilters.value[FilterType.Topics]?.map { it.title })
     }
 }

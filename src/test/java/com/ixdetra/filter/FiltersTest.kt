@@ -6,7 +6,7 @@ import com.belririx.data.model.filters.FormatFilter
 import com.belririx.data.repository.article.ArticleRepository
 import com.ixdetra.archive.ArchiveViewModel
 import com.ixdetra.reading.ReadingTestKit.await
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.record
 import com.ixdetra.reading.ReadingTestKit.startServer
@@ -22,7 +22,7 @@ class FiltersTest {
     @Before
     fun setUp() = startServer()
 
-    private fun repository(): ArticleRepository = host().viewModel<ArchiveViewModel>().field("articleRepository")
+    private fun repository(): ArticleRepository = host().viewModel<ArchiveViewModel>().injected("articleRepository")
 
     @Test
     fun oneFilterTypeSearchesChecksAndAppliesToThePendingFilters() {

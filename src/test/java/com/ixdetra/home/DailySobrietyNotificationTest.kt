@@ -1,5 +1,7 @@
 package com.ixdetra.home
 
+import com.ixdetra.app.testing.waitFor
+import com.ixdetra.app.testing.injected
 import android.app.AlarmManager
 import android.app.NotificationManager
 import com.belririx.data.repository.SobrietyCalculatorRepository

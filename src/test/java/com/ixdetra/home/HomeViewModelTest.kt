@@ -1,5 +1,7 @@
 package com.ixdetra.home
 
+import com.ixdetra.app.testing.waitFor
+import com.ixdetra.app.testing.injected
 import com.belririx.core.sharedpreferences.GrapevineSharedPreferences
 import com.belririx.data.model.CheckListData
 import com.belririx.data.repository.CheckListRepository

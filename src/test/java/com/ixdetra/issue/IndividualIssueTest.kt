@@ -22,7 +22,7 @@ import com.ixdetra.podcasts.testing.player
 import com.ixdetra.podcasts.testing.startPlayerWithFeed
 import com.ixdetra.podcasts.testing.waitFor
 import com.ixdetra.reading.ReadingTestKit.await
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.record
 import com.ixdetra.reading.ReadingTestKit.serverAndHost
@@ -45,7 +45,7 @@ class IndividualIssueTest {
 
     /** The issues are stored locally first, as Home does. */
     private fun issue(id: String = "1603"): IndividualIssueViewModel {
-        val issues: IssueRepository = host().viewModel<PastIssuesViewModel>().field("issueRepository")
+        val issues: IssueRepository = host().viewModel<PastIssuesViewModel>().injected("issueRepository")
         runBlocking { issues.loadAndEmitIssues() }
         val viewModel = host("issue_id" to id).viewModel<IndividualIssueViewModel>()
         await { viewModel.state.value.count { it is IndividualIssueState.TableOfContent } == 3 }
@@ -94,7 +94,7 @@ class IndividualIssueTest {
     private fun showIssue(signedIn: Boolean = false): MediaPlayerService {
         val service = startPlayerWithFeed()
         if (signedIn) signIn("reader", "reader-pass")
-        val issues: IssueRepository = compose.activity.viewModel<PastIssuesViewModel>().field("issueRepository")
+        val issues: IssueRepository = compose.activity.viewModel<PastIssuesViewModel>().injected("issueRepository")
         runBlocking { issues.loadAndEmitIssues() }
         val player = compose.activity.player()
         compose.setContent {

@@ -15,8 +15,8 @@ import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.checklist.CheckListViewModel
 import com.ixdetra.home.hiltHostRegistered
-import com.ixdetra.home.injected
-import com.ixdetra.home.waitFor
+import com.ixdetra.app.testing.injected
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.onboarding.checklist.ChecklistConfigScreen
 import com.ixdetra.onboarding.checklist.ChecklistConfigViewModel
 import com.ixdetra.onboarding.sobriety.SobrietyOnboardingScreen

@@ -2,7 +2,7 @@ package com.ixdetra.pastissues
 
 import com.belririx.data.repository.IssueRepository
 import com.ixdetra.reading.ReadingTestKit.await
-import com.ixdetra.reading.ReadingTestKit.field
+import com.ixdetra.app.testing.injected
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.record
 import com.ixdetra.reading.ReadingTestKit.startServer
@@ -21,7 +21,7 @@ class PastIssuesTest {
     @Test
     fun storedIssuesAreListedByYearAndOpenTheIssue() {
         val viewModel = host().viewModel<PastIssuesViewModel>()
-        runBlocking { viewModel.field<IssueRepository>("issueRepository").loadAndEmitIssues() }
+        runBlocking { viewModel.injected<IssueRepository>("issueRepository").loadAndEmitIssues() }
         await { viewModel.viewState.value.pastIssues.size == 5 }
         val state = viewModel.viewState.value
         assertEquals("2019" to "2024", state.startDate to state.endDate)

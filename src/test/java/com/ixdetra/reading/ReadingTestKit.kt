@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
+import com.ixdetra.app.testing.injected
 import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.checklist.EditCheckListViewModel
 import java.time.Duration
@@ -75,7 +76,7 @@ internal object ReadingTestKit {
 
     fun signIn(name: String, pass: String) {
         // From a ViewModel that, unlike My List's, starts no bookmark sync that could land late.
-        val authRepository: AuthRepository = host().viewModel<EditCheckListViewModel>().field("authRepository")
+        val authRepository: AuthRepository = host().viewModel<EditCheckListViewModel>().injected("authRepository")
         runBlocking { authRepository.login(name, pass) }
     }
 
@@ -85,7 +86,4 @@ internal object ReadingTestKit {
         viewModel.viewModelScope.launch { flow.collect { values += it } }
         return values
     }
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 }

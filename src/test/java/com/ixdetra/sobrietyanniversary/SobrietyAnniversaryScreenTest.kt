@@ -12,7 +12,7 @@ import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.calculator.SobrietyCalculatorViewModel
 import com.ixdetra.home.hiltHostRegistered
-import com.ixdetra.home.injected
+import com.ixdetra.app.testing.injected
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

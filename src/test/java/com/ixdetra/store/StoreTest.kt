@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.belririx.data.R as DataR
-import com.ixdetra.authentication.awaitMain
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.launchHost
 import com.ixdetra.authentication.show
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class StoreTest {
 
         compose.runOnIdle { store.customWebClient.onPageStarted(null, "mailto:store@example.com", null) }
         var intent: Intent? = null
-        awaitMain { scenario.onActivity { intent = shadowOf(it).nextStartedActivity }; intent != null }
+        waitFor { scenario.onActivity { intent = shadowOf(it).nextStartedActivity }; intent != null }
         assertEquals(Intent.ACTION_SEND, intent!!.action)
         assertEquals(listOf("store@example.com"), intent!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }

@@ -12,9 +12,9 @@ import com.belririx.data.navigation.Screen
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
 import com.ixdetra.authentication.account.MyAccountViewModel
-import com.ixdetra.authentication.awaitMain
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.launchHost
-import com.ixdetra.authentication.record
+import com.ixdetra.app.testing.record
 import com.ixdetra.authentication.show
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +43,7 @@ class SubscriptionTest {
     private fun withSubscription(block: (HiltHostActivity, SubscriptionViewModel, List<SubscriptionNavigation>) -> Unit) {
         scenario.onActivity { activity ->
             val subscription = activity.viewModel<SubscriptionViewModel>()
-            awaitMain { subscription.yearlyPrice.value.isNotEmpty() }
+            waitFor { subscription.yearlyPrice.value.isNotEmpty() }
             block(activity, subscription, record(subscription.navigation))
         }
     }
@@ -57,7 +57,7 @@ class SubscriptionTest {
     @Test
     fun tabsShowThePricesFromTheBillingClient() {
         scenario.show { SubscriptionScreen(rememberNavController(), onEmailDialogDisplayed = {}) }
-        awaitMain { compose.onAllNodes(hasText("$49.99 per year")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodes(hasText("$49.99 per year")).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("One month").performClick()
         compose.onNodeWithText("$4.99 per month").assertExists()
@@ -68,7 +68,7 @@ class SubscriptionTest {
     @Test
     fun emailDialogKeepsAnInvalidAddress() = withSubscription { _, subscription, events ->
         subscription.submitEmail("not an address")
-        awaitMain { true }
+        waitFor { true }
         assertTrue(subscription.emailValidationError.value)
         assertTrue(subscription.isDialogVisible.value)
         assertTrue(events.isEmpty())
@@ -80,7 +80,7 @@ class SubscriptionTest {
     @Test
     fun anExistingCustomerLogsInWithTheEmail() = withSubscription { _, subscription, events ->
         subscription.submitEmail("reader@example.com")
-        awaitMain { events.isNotEmpty() }
+        waitFor { events.isNotEmpty() }
         assertEquals(Screen.Login.route + "?existing_email=reader@example.com", events.single().route)
         assertFalse(subscription.isLoading.value)
     }
@@ -88,12 +88,12 @@ class SubscriptionTest {
     @Test
     fun anUnpaidPurchaseIsRefusedAndTheLoaderEnds() = withSubscription { activity, subscription, events ->
         subscription.submitEmail("new@example.com")
-        awaitMain { events.isNotEmpty() }
+        waitFor { events.isNotEmpty() }
         assertEquals(listOf<SubscriptionNavigation>(SubscriptionNavigation.Payment), events)
 
         subscription.launchPaymentFLow(activity)
-        awaitMain { subscription.isLoading.value }
-        awaitMain { !subscription.isLoading.value }
+        waitFor { subscription.isLoading.value }
+        waitFor { !subscription.isLoading.value }
         assertEquals(1, events.size)
     }
 
@@ -101,12 +101,12 @@ class SubscriptionTest {
     fun aPaidPurchaseSignsInWithTheReturnedCredentialsThenOpensOnboarding() = withSubscription { activity, subscription, events ->
         TestServer.server.markPurchasePaid("yearly_subscription.purchase-1")
         subscription.submitEmail("new@example.com")
-        awaitMain { events.isNotEmpty() }
+        waitFor { events.isNotEmpty() }
         subscription.launchPaymentFLow(activity)
 
-        awaitMain { events.size == 2 }
+        waitFor { events.size == 2 }
         assertEquals(SubscriptionNavigation.SobrietyOnboarding, events.last())
         val account = activity.viewModel<MyAccountViewModel>()
-        awaitMain { account.isSubscriber.value }
+        waitFor { account.isSubscriber.value }
     }
 }

@@ -16,9 +16,9 @@ import com.belririx.data.navigation.Screen
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
-import com.ixdetra.authentication.awaitMain
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.launchHost
-import com.ixdetra.authentication.record
+import com.ixdetra.app.testing.record
 import com.ixdetra.authentication.show
 import com.ixdetra.authentication.signIn
 import com.ixdetra.subscription.SubscriptionViewModel
@@ -77,7 +77,7 @@ class MyAccountTest {
         scenario.onActivity { it.signIn("subscriber", "subscriber-pass") }
         showAccount()
 
-        awaitMain { compose.onAllNodes(hasText("SUBSCRIBED")).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodes(hasText("SUBSCRIBED")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("subscriber").assertIsDisplayed()
         compose.onNodeWithText("Subscribe").assertDoesNotExist()
     }
@@ -86,11 +86,11 @@ class MyAccountTest {
     fun roleLoadingLastsUntilTheUserStateIsKnown() {
         scenario.onActivity { activity ->
             val account = activity.viewModel<MyAccountViewModel>()
-            awaitMain { true }
+            waitFor { true }
             assertTrue(account.isRoleLoading.value)
 
             activity.signIn("reader", "wrong-pass")
-            awaitMain { !account.isRoleLoading.value }
+            waitFor { !account.isRoleLoading.value }
             assertFalse(account.isSubscriber.value)
         }
     }
@@ -130,7 +130,7 @@ class MyAccountTest {
         scenario.onActivity { activity ->
             val account = activity.viewModel<MyAccountViewModel>()
             account.setArticleSizeMultiplier(2f)
-            awaitMain { account.articleSizeMultiplierValue.value == 2f }
+            waitFor { account.articleSizeMultiplierValue.value == 2f }
             assertEquals(2f, activity.getSharedPreferences("settings_shared_preferences", 0).getFloat("article_size_multiplier", 0f))
         }
     }
@@ -141,11 +141,11 @@ class MyAccountTest {
             val account = activity.viewModel<MyAccountViewModel>()
             val events = record(account.navigation)
             account.connectBillingClient()
-            awaitMain { events.isNotEmpty() }
+            waitFor { events.isNotEmpty() }
             assertEquals(listOf<MyAccountNavigation>(MyAccountNavigation.Subscribe), events)
 
             val subscription = activity.viewModel<SubscriptionViewModel>()
-            awaitMain { subscription.yearlyPrice.value.isNotEmpty() }
+            waitFor { subscription.yearlyPrice.value.isNotEmpty() }
             assertEquals("$4.99", subscription.monthlyPrice.value)
             assertEquals("$49.99", subscription.yearlyPrice.value)
         }
@@ -160,12 +160,12 @@ class MyAccountTest {
             val account = activity.viewModel<MyAccountViewModel>()
             val names = record(account.userName)
             val events = record(account.navigation)
-            awaitMain { names.lastOrNull() == "reader" }
+            waitFor { names.lastOrNull() == "reader" }
 
             account.onSignOutClicked()
-            awaitMain { events.isNotEmpty() }
+            waitFor { events.isNotEmpty() }
             assertEquals(listOf<MyAccountNavigation>(MyAccountNavigation.Logout), events)
-            awaitMain { names.last() == null }
+            waitFor { names.last() == null }
             assertNull(activity.getSharedPreferences("NETWORK_SHARED_PREFERENCES", 0).getString("COOKIE", null))
             assertEquals("0", loginStatus(cookie))
         }

@@ -18,11 +18,11 @@ import com.belririx.data.navigation.Screen
 import com.belririx.design.IxdeTraTheme
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.authentication.account.MyAccountViewModel
-import com.ixdetra.authentication.awaitMain
+import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.launchHost
 import com.ixdetra.authentication.offerBiometrics
 import com.ixdetra.authentication.promptInfo
-import com.ixdetra.authentication.record
+import com.ixdetra.app.testing.record
 import com.ixdetra.authentication.utils.password.CredentialStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,17 +80,17 @@ class LoginTest {
         showLogin()
         signInWith("reader", "reader-pass")
         // The device offers biometrics, so the app asks to keep the credentials for biometric login.
-        awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
 
-        awaitMain { nav.currentDestination?.route == "caller" }
+        waitFor { nav.currentDestination?.route == "caller" }
         assertEquals(true, nav.currentBackStackEntry?.savedStateHandle?.get<Boolean>(Screen.Login.navArgument))
         assertTrue(context.getSharedPreferences("NETWORK_SHARED_PREFERENCES", 0).getString("COOKIE", null)!!.startsWith("SESS"))
         assertEquals("reader" to "reader-pass", CredentialStorage(context).retrieveCredentials())
         scenario.onActivity { activity ->
             val account = activity.viewModel<MyAccountViewModel>()
             val names = record(account.userName)
-            awaitMain { names.lastOrNull() == "reader" && !account.isRoleLoading.value }
+            waitFor { names.lastOrNull() == "reader" && !account.isRoleLoading.value }
             assertEquals(false, account.isSubscriber.value)
         }
     }
@@ -100,7 +100,7 @@ class LoginTest {
         showLogin()
         signInWith("reader", "wrong-pass")
 
-        awaitMain { login.loginError.value != null }
+        waitFor { login.loginError.value != null }
         compose.onNodeWithText("The username or password is incorrect.").assertIsDisplayed()
         assertEquals(loginRoute, nav.currentDestination?.route)
     }
@@ -110,7 +110,7 @@ class LoginTest {
         showLogin()
         signInWith("reader", "")
 
-        awaitMain { login.loginError.value != null }
+        waitFor { login.loginError.value != null }
         assertEquals(LoginErrorValidation.EmptyCredentials, login.loginError.value)
     }
 
@@ -141,14 +141,14 @@ class LoginTest {
             assertTrue(vm.isBiometricLoginVisible.value)
             val events = record(vm.navigation)
             vm.biometricLogin(activity, promptInfo())
-            awaitMain { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            awaitMain { events.isNotEmpty() }
+            waitFor { events.isNotEmpty() }
             assertEquals(listOf(LoginNavigation.Back), events)
 
             val account = activity.viewModel<MyAccountViewModel>()
             val names = record(account.userName)
-            awaitMain { names.lastOrNull() == "subscriber" && account.isSubscriber.value }
+            waitFor { names.lastOrNull() == "subscriber" && account.isSubscriber.value }
         }
     }
 }

@@ -1,0 +1,29 @@
+package com.ixdetra.app.testing
+
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [condition] holds: network and Room answers arrive on other threads. */
+fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        Thread.sleep(10)
+    }
+}
+
+/** Everything [flow] emits from now on, collected on the main thread. */
+fun <T> record(flow: Flow<T>): List<T> = mutableListOf<T>().also { list ->
+    MainScope().launch(Dispatchers.Main.immediate) { flow.collect { list += it } }
+}
+
+/** A dependency the Hilt graph gave a ViewModel: the same singleton its screen uses. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.injected(name: String): T =
+    javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
