@@ -3,7 +3,10 @@ package com.ixdetra.app
 import android.net.Uri
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -51,6 +54,22 @@ class AppStartTest {
         // A tab brings back where its graph was left.
         compose.onNode(tab("Home")).performClick()
         compose.await { activity.currentRoute() == Screen.PastIssues.route }
+    }
+
+    @Test fun theHomeTabTappedOnHomeKeepsHomeAndTheChecklistCountFromTheChecklistScreen() {
+        TestServer.reset()
+        val activity = MainActivityRun.launch()
+        compose.await { activity.currentRoute() == Screen.Home.route && compose.shows("0/4") }
+        compose.runOnIdle { activity.navController().navigate(Screen.CheckList.route) }
+        compose.await { compose.shows("0 of 4 completed") }
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()))[0].performClick()
+        compose.await { compose.shows("1 of 4 completed") }
+        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.await { activity.currentRoute() == Screen.Home.route && compose.shows("1/4") }
+        repeat(2) {
+            compose.onNode(tab("Home")).performClick()
+            compose.await { activity.currentRoute() == Screen.Home.route && compose.shows("1/4") }
+        }
     }
 
     @Test fun anArticleLinkOpensThatArticle() {
