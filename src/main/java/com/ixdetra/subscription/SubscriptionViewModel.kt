@@ -4,6 +4,7 @@ import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixdetra.billing.BillingConnectionState
 import com.ixdetra.billing.IxdeTraBillingClient
 import com.ixdetra.sentryreporting.ErrorReportingService
 import com.android.billingclient.api.ProductDetails
@@ -75,6 +76,10 @@ class SubscriptionViewModel @Inject constructor(
     val yearlyPrice = MutableStateFlow(emptyString())
 
     init {
+        // Home and the article paywall open this screen without connecting first, as My account does.
+        ixdeTraBillingClient.startBillingConnection {
+            if (it == BillingConnectionState.Connected) ixdeTraBillingClient.loadSubscriptionProducts()
+        }
         collectProductDetails()
         collectPurchases()
     }

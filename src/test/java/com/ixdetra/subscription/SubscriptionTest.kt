@@ -1,7 +1,13 @@
 package com.ixdetra.subscription
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,6 +18,14 @@ import com.belririx.data.navigation.Screen
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
 import com.ixdetra.authentication.account.MyAccountViewModel
+import com.ixdetra.authentication.signIn
+import com.ixdetra.app.testing.MainActivityRun
+import com.ixdetra.app.testing.MainActivityRun.await
+import com.ixdetra.app.testing.MainActivityRun.currentRoute
+import com.ixdetra.app.testing.MainActivityRun.navController
+import com.ixdetra.app.testing.MainActivityRun.shows
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.ixdetra.app.testing.waitFor
 import com.ixdetra.authentication.launchHost
 import com.ixdetra.app.testing.record
@@ -35,8 +49,46 @@ class SubscriptionTest {
     @Before
     fun setUp() {
         scenario = launchHost()
-        // My account loads the products into the shared billing client before opening this screen.
-        scenario.onActivity { it.viewModel<MyAccountViewModel>().connectBillingClient() }
+    }
+
+    /**
+     * Home's upsell opens the screen without My account's billing connection, and the screen loads the
+     * prices; from My account, the email dialog opens in the app and the unpaid purchase is refused.
+     */
+    @Test
+    fun inTheAppHomesUpsellShowsThePricesAndMyAccountsSubscribeReachesTheRefusedPurchase() {
+        val activity = MainActivityRun.launch()
+        compose.await { activity.currentRoute() == Screen.Home.route && compose.shows("You're signed out") }
+        scenario.onActivity { it.signIn("reader", "reader-pass") }
+        compose.await { compose.shows("Get the full experience") }
+        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
+        compose.await { compose.shows("$49.99 per year") }
+        compose.onNodeWithText("One month").performClick()
+        compose.await { compose.shows("$4.99 per month") }
+
+        compose.runOnIdle { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.await { activity.currentRoute() == Screen.Home.route }
+        // The account icon: the top bar's right action, an icon without a label.
+        val unlabelled = SemanticsMatcher("unlabelled") { SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config }
+        val icons = compose.onAllNodes(hasClickAction() and unlabelled)
+        val topRight = icons.fetchSemanticsNodes().withIndex().minBy { (_, node) -> node.boundsInRoot.top - node.boundsInRoot.right }.index
+        icons[topRight].performClick()
+        compose.await { activity.currentRoute() == Screen.MyAccount.route }
+        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
+        compose.await { activity.currentRoute() == Screen.Subscription.route && compose.shows("Start your subscription") }
+        val subscription = activity.navController().currentBackStackEntry!!.let {
+            ViewModelProvider(it, HiltViewModelFactory(activity, it))[SubscriptionViewModel::class.java]
+        }
+        val loading = record(subscription.isLoading)
+        compose.onNodeWithText("Start your subscription").performScrollTo().performClick()
+        compose.onNodeWithText("Subscribe with your email address").assertIsDisplayed()
+        compose.onNode(hasSetTextAction()).performTextInput("not an address")
+        compose.onNodeWithText("Submit").performClick()
+        compose.await { compose.shows("Please enter a valid email address.") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("new@example.com")
+        compose.onNodeWithText("Submit").performClick()
+        compose.await { true in loading && !subscription.isLoading.value && compose.shows("Start your subscription") }
+        assertEquals(Screen.Subscription.route, activity.currentRoute())
     }
 
     /** Runs [block] with the screen's ViewModel and everything it navigates to. */

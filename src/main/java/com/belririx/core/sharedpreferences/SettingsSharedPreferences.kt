@@ -15,8 +15,21 @@ class SettingsSharedPreferences(context: Context) {
         data.edit().putFloat(ARTICLE_SIZE_MULTIPLIER, articleSizeMultiplier).apply()
     }
 
+    /** The comment display name's option (an enum name) and value, null and empty until saved. */
+    val displayNameOption: String?
+        get() = data.getString(DISPLAY_NAME_OPTION, null)
+
+    val displayNameValue: String
+        get() = data.getString(DISPLAY_NAME_VALUE, null).orEmpty()
+
+    fun saveDisplayName(option: String, value: String) {
+        data.edit().putString(DISPLAY_NAME_OPTION, option).putString(DISPLAY_NAME_VALUE, value).apply()
+    }
+
     private companion object {
         const val SETTINGS_SHARED_PREFERENCES = "settings_shared_preferences"
         const val ARTICLE_SIZE_MULTIPLIER = "article_size_multiplier"
+        const val DISPLAY_NAME_OPTION = "display_name_option"
+        const val DISPLAY_NAME_VALUE = "display_name_value"
     }
 }

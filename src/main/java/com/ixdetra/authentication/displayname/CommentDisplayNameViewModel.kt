@@ -2,6 +2,7 @@ package com.ixdetra.authentication.displayname
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.belririx.core.sharedpreferences.SettingsSharedPreferences
 import com.belririx.core.utils.emptyString
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -11,16 +12,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class CommentDisplayNameViewModel @Inject constructor() : ViewModel() {
+class CommentDisplayNameViewModel @Inject constructor(
+    private val settingsSharedPreferences: SettingsSharedPreferences,
+) : ViewModel() {
 
     /**
-     * Starts on NAME. A StateFlow holds only the latest value, and setting an equal value notifies
+     * Starts on the saved option, NAME when none is saved. A StateFlow holds only the latest value, and setting an equal value notifies
      * no collector.
      */
-    private val _displayNameOption = MutableStateFlow(DisplayNameOptions.NAME)
+    private val _displayNameOption = MutableStateFlow(
+        settingsSharedPreferences.displayNameOption?.let(DisplayNameOptions::valueOf) ?: DisplayNameOptions.NAME
+    )
     val displayNameOption: StateFlow<DisplayNameOptions> = _displayNameOption.asStateFlow()
 
-    private val _displayNameValue = MutableStateFlow(emptyString())
+    private val _displayNameValue = MutableStateFlow(settingsSharedPreferences.displayNameValue)
     val displayNameValue: StateFlow<String> = _displayNameValue.asStateFlow()
 
     fun updateDisplayNameOption(displayNameOption: DisplayNameOptions) {
@@ -45,6 +50,6 @@ class CommentDisplayNameViewModel @Inject constructor() : ViewModel() {
     }
 
     fun saveDisplayName() {
-
+        settingsSharedPreferences.saveDisplayName(displayNameOption.value.name, displayNameValue.value)
     }
 }

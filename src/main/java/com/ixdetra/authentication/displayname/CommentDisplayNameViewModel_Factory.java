@@ -1,26 +1,34 @@
 package com.ixdetra.authentication.displayname;
 
+import com.belririx.core.sharedpreferences.SettingsSharedPreferences;
+
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 public final class CommentDisplayNameViewModel_Factory implements Factory<CommentDisplayNameViewModel> {
+  private final Provider<SettingsSharedPreferences> settingsSharedPreferencesProvider;
+
+  public CommentDisplayNameViewModel_Factory(
+      Provider<SettingsSharedPreferences> settingsSharedPreferencesProvider) {
+    this.settingsSharedPreferencesProvider = settingsSharedPreferencesProvider;
+  }
+
   @Override
   public CommentDisplayNameViewModel get() {
-    return newInstance();
+    return newInstance(settingsSharedPreferencesProvider.get());
   }
 
   /**
-   * Always hands back the same factory, which the holder class builds lazily. Every get() call
-   * constructs a separate view model.
+   * Every get() call constructs a separate view model.
    */
-  public static CommentDisplayNameViewModel_Factory create() {
-    return InstanceHolder.INSTANCE;
+  public static CommentDisplayNameViewModel_Factory create(
+      Provider<SettingsSharedPreferences> settingsSharedPreferencesProvider) {
+    return new CommentDisplayNameViewModel_Factory(settingsSharedPreferencesProvider);
   }
 
-  public static CommentDisplayNameViewModel newInstance() {
-    return new CommentDisplayNameViewModel();
-  }
-
-  private static final class InstanceHolder {
-    private static final CommentDisplayNameViewModel_Factory INSTANCE = new CommentDisplayNameViewModel_Factory();
+  public static CommentDisplayNameViewModel newInstance(
+      SettingsSharedPreferences settingsSharedPreferences) {
+    return new CommentDisplayNameViewModel(settingsSharedPreferences);
   }
 }
