@@ -5,9 +5,7 @@ import com.belririx.data.model.Episode
 import com.ixdetra.podcasts.mediaplayer.service.MediaPlayerService
 import com.ixdetra.podcasts.mediaplayer.ui.PlayerViewModel
 import com.ixdetra.podcasts.mediaplayer.utils.DefaultPlaybackSpeedPreferencesRepository
-import com.ixdetra.podcasts.testing.ShadowRealTimeAudioTrack
-import com.ixdetra.podcasts.testing.ShadowSessionController
-import com.ixdetra.podcasts.testing.ShadowSessionService
+import com.ixdetra.podcasts.testing.WithPlayerStandIns
 import com.ixdetra.podcasts.testing.app
 import com.ixdetra.podcasts.testing.hostActivity
 import com.ixdetra.podcasts.testing.player
@@ -23,12 +21,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Progress saving, the stored speed and queue edits, through the app's own player chain. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSessionService::class, ShadowSessionController::class, ShadowRealTimeAudioTrack::class])
-class PlayerRulesTest {
+class PlayerRulesTest : WithPlayerStandIns() {
     private lateinit var service: MediaPlayerService
     private lateinit var player: PlayerViewModel
     private lateinit var episodes: List<Episode>

@@ -23,9 +23,7 @@ import com.ixdetra.podcasts.podcast.PodcastItem
 import com.ixdetra.podcasts.podcast.PodcastsViewModel
 import com.ixdetra.podcasts.season.SeasonItem
 import com.ixdetra.podcasts.season.SeasonViewModel
-import com.ixdetra.podcasts.testing.ShadowRealTimeAudioTrack
-import com.ixdetra.podcasts.testing.ShadowSessionController
-import com.ixdetra.podcasts.testing.ShadowSessionService
+import com.ixdetra.podcasts.testing.WithPlayerStandIns
 import com.ixdetra.podcasts.testing.app
 import com.ixdetra.podcasts.testing.hostActivity
 import com.ixdetra.podcasts.testing.player
@@ -41,12 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The podcast and player jobs, each through the app's own ViewModels, service and ExoPlayer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSessionService::class, ShadowSessionController::class, ShadowRealTimeAudioTrack::class])
-class PodcastsJobsTest {
+class PodcastsJobsTest : WithPlayerStandIns() {
     @get:Rule
     val compose = createEmptyComposeRule()
 

@@ -2,13 +2,13 @@ package com.ixdetra.reading
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.app.testing.TestServer
 import com.ixdetra.app.testing.injected
+import com.ixdetra.app.testing.setUpDevice
 import com.belririx.data.repository.authentication.AuthRepository
 import com.ixdetra.checklist.EditCheckListViewModel
 import java.time.Duration
@@ -20,8 +20,6 @@ import org.junit.rules.TestRule
 import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 
 /**
  * Shared steps of the reading area's tests: a Hilt host per set of navigation arguments (they reach
@@ -32,14 +30,7 @@ internal object ReadingTestKit {
     fun startServer() {
         TestServer.reset()
         HiltHostActivity.register()
-        // The free-article claims are kept per device (ANDROID_ID), which Robolectric leaves unset.
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "reading-test-device")
-        // Robolectric's MediaPlayer knows no media by itself; the articles' audio is the server's tone.
-        ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource("${TestServer.server.baseUrl()}/audio/tone.wav"),
-            ShadowMediaPlayer.MediaInfo(5_000, 0),
-        )
+        setUpDevice()
     }
 
     /** Starts the server and registers the host before a compose rule launches it. */

@@ -1,7 +1,6 @@
 package com.ixdetra.sobrietyanniversary
 
 import android.content.Intent
-import android.graphics.RenderNode
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import com.belririx.data.model.SobrietyAnniversaryCheckResult
 import com.belririx.data.repository.SobrietyCalculatorRepository
 import com.ixdetra.app.testing.HiltHostActivity
+import com.ixdetra.app.testing.MainActivityRun.drawFrame
 import com.ixdetra.calculator.SobrietyCalculatorViewModel
 import com.ixdetra.home.hiltHostRegistered
 import com.ixdetra.app.testing.injected
@@ -48,14 +48,7 @@ class SobrietyAnniversaryScreenTest {
         assertEquals(SobrietyAnniversaryCheckResult.AnniversaryAlreadyShown, runBlocking { repository.checkSobrietyAnniversary() })
 
         // Robolectric draws no frames; this draw records the captured content as a frame does.
-        compose.runOnIdle {
-            val root = compose.activity.window.decorView
-            RenderNode("frame").apply {
-                setPosition(0, 0, root.width, root.height)
-                root.draw(beginRecording())
-                endRecording()
-            }
-        }
+        compose.runOnIdle { compose.activity.drawFrame() }
         compose.onNodeWithText("Share").performClick()
         compose.waitUntil(5_000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
         val share = shadowOf(compose.activity).nextStartedActivity

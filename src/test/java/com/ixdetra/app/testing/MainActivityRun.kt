@@ -1,7 +1,9 @@
 package com.ixdetra.app.testing
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.RenderNode
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -57,6 +59,19 @@ object MainActivityRun {
             if (condition()) return
             check(System.currentTimeMillis() < end) { "$what still not so after $timeoutMs ms; on screen: ${screenText()}" }
             Thread.sleep(50)
+        }
+    }
+
+    /**
+     * Draws the window once, as a frame does: Robolectric draws no frames, and a capture needs its
+     * content drawn. Needs native graphics (@GraphicsMode(NATIVE)).
+     */
+    fun Activity.drawFrame() {
+        val root = window.decorView
+        RenderNode("frame").apply {
+            setPosition(0, 0, root.width, root.height)
+            root.draw(beginRecording())
+            endRecording()
         }
     }
 

@@ -1,11 +1,29 @@
 package com.ixdetra.app.testing
 
 import android.os.Looper
+import android.provider.Settings
+import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * What a phone has and Robolectric's device lacks: a device id (ANDROID_ID, by which the server keeps
+ * the free-article claims) and media that the MediaPlayer knows (the articles' audio is the stand-in
+ * server's tone).
+ */
+fun setUpDevice() {
+    val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "reading-test-device")
+    ShadowMediaPlayer.addMediaInfo(
+        DataSource.toDataSource("${TestServer.server.baseUrl()}/audio/tone.wav"),
+        ShadowMediaPlayer.MediaInfo(5_000, 0),
+    )
+}
 
 /** Runs the main looper until [condition] holds: network and Room answers arrive on other threads. */
 fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {

@@ -16,8 +16,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
+
+/**
+ * The player's stand-ins for what Robolectric lacks (the media session service, audio output played
+ * in real time), applied to each test class that extends this one: the podcast tests and the start.
+ */
+@Config(shadows = [ShadowSessionService::class, ShadowSessionController::class, ShadowRealTimeAudioTrack::class])
+abstract class WithPlayerStandIns
 
 /**
  * Starts the app's MediaPlayerService and hands its binder to the MediaBrowser that binds to it
