@@ -17,8 +17,8 @@ class CommentDisplayNameViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Starts on the saved option, NAME when none is saved. A StateFlow holds only the latest value, and setting an equal value notifies
-     * no collector.
+     * Starts on the saved option, NAME when none is saved. A StateFlow holds only the latest value,
+     * and setting an equal value notifies no collector.
      */
     private val _displayNameOption = MutableStateFlow(
         settingsSharedPreferences.displayNameOption?.let(DisplayNameOptions::valueOf) ?: DisplayNameOptions.NAME
