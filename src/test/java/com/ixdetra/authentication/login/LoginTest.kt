@@ -23,6 +23,11 @@ import com.ixdetra.authentication.launchHost
 import com.ixdetra.authentication.offerBiometrics
 import com.ixdetra.authentication.promptInfo
 import com.ixdetra.app.testing.record
+import com.ixdetra.app.testing.injected
+import com.belririx.data.repository.authentication.AuthRepository
+import com.belririx.data.repository.authentication.DefaultAuthRepository
+import com.belririx.data.repository.authentication.UserState
+import kotlinx.coroutines.runBlocking
 import com.ixdetra.authentication.utils.password.CredentialStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +97,26 @@ class LoginTest {
             val names = record(account.userName)
             waitFor { names.lastOrNull() == "reader" && !account.isRoleLoading.value }
             assertEquals(false, account.isSubscriber.value)
+        }
+    }
+
+    @Test
+    fun aSignInHoldsOnTheNextStartUntilSignOut() {
+        scenario.onActivity { activity ->
+            val repository = activity.viewModel<LoginViewModel>().injected<AuthRepository>("authRepository") as DefaultAuthRepository
+            // What the next start does: a new repository over the same server, database and preferences.
+            fun nextStart(): UserState = DefaultAuthRepository(
+                repository.injected("authRemoteDataSource"), repository.injected("userLocalDataSource"),
+                repository.injected("articleLocalDataSource"), repository.injected("networkSharedPreferences"),
+                repository.injected("errorReportingService"), repository.injected("webDefaultUrl")
+            ).run { runBlocking { refreshLogin(); getUserState().value } }
+
+            runBlocking { repository.login("reader", "reader-pass") }
+            assertEquals(UserState.SIGNED_IN_UNSUBSCRIBED, nextStart())
+            runBlocking { repository.signOut(repository.getUser()!!) }
+            assertEquals(UserState.SIGNED_OUT, nextStart())
+            runBlocking { repository.login("subscriber", "subscriber-pass") }
+            assertEquals(UserState.SIGNED_IN_SUBSCRIBER, nextStart())
         }
     }
 

@@ -86,6 +86,7 @@ class DefaultAuthRepository @Inject constructor(
                 // fetchUserRoles can find it.
                 userLocalDataSource.insertUser(loginResponse.value.toUserEntity())
                 val user = loginResponse.value.toUser()
+                networkSharedPreferences.saveTokens(user.token, user.token)
 
                 OneSignal.login(user.id)
                 fetchUserRoles(user.token)
