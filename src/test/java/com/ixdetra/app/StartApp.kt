@@ -1,8 +1,10 @@
 package com.ixdetra.app
 
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
@@ -15,9 +17,11 @@ import androidx.biometric.BiometricPrompt
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,6 +29,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -35,11 +40,15 @@ import com.ixdetra.app.presentation.main.MainActivity
 import com.ixdetra.app.testing.MainActivityRun
 import com.ixdetra.app.testing.MainActivityRun.currentRoute
 import com.ixdetra.app.testing.MainActivityRun.drawFrame
-import com.ixdetra.app.testing.MainActivityRun.screenText
+import com.ixdetra.app.testing.MainActivityRun.screenLines
+import com.ixdetra.app.testing.MainActivityRun.unnamedControls
 import com.ixdetra.app.testing.TestServer
 import com.ixdetra.app.testing.setUpDevice
 import com.ixdetra.podcasts.testing.WithPlayerStandIns
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,15 +69,20 @@ import org.robolectric.shadows.ShadowDialog
  * the plain launch; start.click takes each step in turn, printing the screen after each: a text
  * clicks the first node showing it (a tab such as Podcasts, a button, a list item, an icon's
  * description, a view of a dialog), or answers the biometric prompt (its negative button's text, or
- * [FINGERPRINT]); `type:<label>=<value>` types into a field. After the screen it prints what left it:
- * the prompt, a dialog, started activities, a WebView's page, notifications. Its name matches none of
+ * [FINGERPRINT]); `type:<label>=<value>` types into a field; `#<n>` clicks the control numbered so in
+ * the print (one that shows no text); [BACK_KEY] presses the back button. A text that a list has not
+ * composed yet is scrolled to. After the screen it prints what left it: the prompt, a dialog, started
+ * activities, a WebView's page, notifications, alarms set or cancelled. Its name matches none of
  * surefire's default includes, so a plain `mvn test` does not run it.
  *
  * The host gives what a phone gives: a phone's screen, a device id and known media, the player's
- * stand-ins, time that passes, and drawn frames (native graphics).
+ * stand-ins, time that passes, and drawn frames (native graphics). The screen is 320dp wide: on a
+ * wider one (360dp, 412dp), the window of the subscription's email dialog is measured again frame
+ * after frame (the platform's measure takes the preferred dialog width of 320dp first), so Compose's
+ * test rule, which waits for a settled layout, never gets idle.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w412dp-h915dp")
+@Config(qualifiers = "w320dp-h915dp")
 @RunWith(RobolectricTestRunner::class)
 class StartApp : WithPlayerStandIns() {
     @get:Rule val compose = createEmptyComposeRule()
@@ -78,6 +92,10 @@ class StartApp : WithPlayerStandIns() {
     /** Each notification seen (title | text), in the order posted, and how many are printed. */
     private val notifications = mutableListOf<String>()
     private var printedNotifications = 0
+    /** The id of the text field each `type:` label last typed into. */
+    private val typedFields = mutableMapOf<String, Int>()
+    /** The alarms set (when | what they start), as last printed. */
+    private var alarms = emptyList<String>()
 
     @Test
     fun start() {
@@ -104,15 +122,26 @@ class StartApp : WithPlayerStandIns() {
             prompt != null && step == prompt.negativeButtonText?.toString() ->
                 ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, step)
             prompt != null && step == FINGERPRINT -> ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            // The phone's back button, which the activity's back dispatcher takes as the key does.
+            step == BACK_KEY -> activity.onBackPressedDispatcher.onBackPressed()
+            step.matches(Regex("#\\d+")) -> {
+                val id = compose.unnamedControls().getOrNull(step.drop(1).toInt() - 1)?.id ?: error("nothing on screen is numbered $step")
+                compose.onNode(SemanticsMatcher(step) { it.id == id }).performSemanticsAction(SemanticsActions.OnClick)
+            }
             inDialog != null -> (inDialog.parent as? AdapterView<*>)
                 ?.run { performItemClick(inDialog, getPositionForView(inDialog), 0) } ?: inDialog.performClick()
             step.startsWith("type:") -> step.removePrefix("type:").split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
             else -> {
                 // The first node showing the text (or an icon described by it), whole before in part,
                 // scrolled into view; a node without a click action (the mini player's tap gesture) gets a touch.
-                val node = listOf(hasText(step), hasContentDescription(step), hasText(step, true), hasContentDescription(step, true))
-                    .map { compose.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onFirst()
-                    ?: error("nothing on screen shows \"$step\"")
+                // One that a list has not composed yet is scrolled to first, as a user scrolls down to it.
+                val matchers = listOf(hasText(step), hasContentDescription(step), hasText(step, true), hasContentDescription(step, true))
+                fun find() = matchers.map { compose.onAllNodes(it) }.firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onFirst()
+                val node = find() ?: run {
+                    val lists = compose.onAllNodes(hasScrollToNodeAction())
+                    matchers.any { matcher -> lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(matcher) }.isSuccess } }
+                    find()
+                } ?: error("nothing on screen shows \"$step\"")
                 runCatching { node.performScrollTo() }
                 if (SemanticsActions.OnClick in node.fetchSemanticsNode().config) node.performSemanticsAction(SemanticsActions.OnClick)
                 else node.performTouchInput { click() }
@@ -127,9 +156,12 @@ class StartApp : WithPlayerStandIns() {
      */
     private fun type(label: String, value: String) {
         val fields = compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true))
-        if (fields.fetchSemanticsNodes().isNotEmpty()) {
-            // Kept by its id: once typed into, the field no longer shows its placeholder.
-            val id = fields.onFirst().fetchSemanticsNode().id
+        // Kept by its id: once typed into, the field no longer shows its placeholder, and a later
+        // step with the same label types into it again.
+        val id = fields.fetchSemanticsNodes().firstOrNull()?.id
+            ?: typedFields[label]?.takeIf { id -> compose.onAllNodes(SemanticsMatcher("field $id") { it.id == id }).fetchSemanticsNodes().isNotEmpty() }
+        if (id != null) {
+            typedFields[label] = id
             val field = compose.onNode(SemanticsMatcher("field $id") { it.id == id }).apply { performTextReplacement(value) }
             val action = field.fetchSemanticsNode().config.getOrNull(SemanticsProperties.ImeAction)
             if (action != null && action != ImeAction.Default && action != ImeAction.None) field.performImeAction()
@@ -158,7 +190,7 @@ class StartApp : WithPlayerStandIns() {
         val end = clock + timeoutMs
         while ((clock - since < 3_000 || !ready()) && clock < end) {
             compose.waitForIdle()
-            compose.screenText().let { if (it != last) { last = it; since = clock } }
+            screen().let { if (it != last) { last = it; since = clock } }
             watchNotifications()
             Thread.sleep(100)
             passTime()
@@ -166,6 +198,29 @@ class StartApp : WithPlayerStandIns() {
         println("=== screen: ${activity.currentRoute()}")
         last.forEach(::println)
         printLeftScreen()
+    }
+
+    /**
+     * The screen's lines, with the text of each TextView and EditText on screen (in an AndroidView)
+     * put where it stands: before the first of the activity's lines that starts below it. An
+     * EditText shows its hint and, in brackets, its text as drawn (a password's dots).
+     */
+    private fun screen(): List<String> {
+        val lines = compose.screenLines()
+        val inActivity = lines.filter { (it.node.root as? ViewRootForTest)?.view?.rootView == activity.window.decorView }
+        val texts = activity.window.decorView.allViews.filterIsInstance<TextView>().filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+            .map { view ->
+                val shown = view.transformationMethod?.getTransformation(view.text, view) ?: view.text
+                val text = if (view is EditText) listOfNotNull(view.hint, "[$shown]").joinToString(" ") else shown.trim().toString()
+                IntArray(2).also(view::getLocationOnScreen)[1] to text
+            }.filter { it.second.isNotBlank() }.toList()
+        val printed = lines.map { it.text }.toMutableList()
+        texts.sortedBy { it.first }.reversed().forEach { (top, text) ->
+            val before = inActivity.firstOrNull { it.node.positionOnScreen.y > top }
+            val at = if (before != null) lines.indexOf(before) else lines.indexOf(inActivity.lastOrNull()) + 1
+            printed.add(at, (before?.text?.takeWhile { it == ' ' } ?: "") + text)
+        }
+        return printed
     }
 
     /** Moves the main looper's clock on by the real time passed since it last moved. */
@@ -183,7 +238,8 @@ class StartApp : WithPlayerStandIns() {
 
     /**
      * What the app showed outside its screen: the biometric prompt (its answers are steps), the
-     * activities it started (a share sheet, a browser), the page a WebView loaded, the notifications.
+     * activities it started (a share sheet, a browser), the page a WebView loaded, the notifications,
+     * the alarms set or cancelled (when, and what they start).
      */
     private fun printLeftScreen() {
         ShadowBiometricPrompt.getCurrentPrompt()?.let { prompt ->
@@ -206,6 +262,14 @@ class StartApp : WithPlayerStandIns() {
         }
         notifications.drop(printedNotifications).forEach { println("=== notification: $it") }
         printedNotifications = notifications.size
+        val now = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { alarm ->
+            val intent = alarm.operation?.let { shadowOf(it).savedIntent }
+            val time = MINUTE.format(Instant.ofEpochMilli(alarm.triggerAtTime).atZone(ZoneId.systemDefault()))
+            listOfNotNull(time, intent?.component?.className, intent?.action).joinToString(" | ")
+        }
+        (now - alarms.toSet()).forEach { println("=== alarm set: $it") }
+        (alarms - now.toSet()).forEach { println("=== alarm cancelled: $it") }
+        alarms = now
     }
 
     private fun watchNotifications() {
@@ -217,5 +281,10 @@ class StartApp : WithPlayerStandIns() {
     companion object {
         /** The step that authenticates the biometric prompt, as a finger on the sensor does. */
         const val FINGERPRINT = "fingerprint"
+
+        private val MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+
+        /** The step that presses the phone's back button. */
+        const val BACK_KEY = "key:back"
     }
 }

@@ -7,7 +7,9 @@ import android.graphics.RenderNode
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.media.MediaBrowserServiceCompat
@@ -80,21 +82,35 @@ object MainActivityRun {
 
     /**
      * The texts on screen, one line per node that shows a text, a content description or an
-     * editable text, indented by its depth and marked when clickable.
+     * editable text, indented by its depth and marked when clickable; a switch, tick box or radio
+     * button shows its state (on, off) where its semantics hold it, and a clickable node that shows no text and no description is numbered `(#n)`
+     * in print order.
      */
-    fun ComposeTestRule.screenText(): List<String> {
-        val lines = mutableListOf<String>()
+    fun ComposeTestRule.screenText(): List<String> = screenLines().map { it.text }
+
+    /** The clickable nodes that show no text and no description, in print order (`(#1)` first). */
+    fun ComposeTestRule.unnamedControls(): List<SemanticsNode> = screenLines().filter { it.unnamed }.map { it.node }
+
+    class ScreenLine(val node: SemanticsNode, val text: String, val unnamed: Boolean)
+
+    fun ComposeTestRule.screenLines(): List<ScreenLine> {
+        val lines = mutableListOf<ScreenLine>()
         fun walk(node: SemanticsNode, depth: Int) {
             val config = node.config
             val parts = listOfNotNull(
                 config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                 config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
-                config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" }
+                config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.takeIf { it.isNotBlank() }?.let { "($it)" }
             ).filter { it.isNotBlank() }
-            val shown = parts.isNotEmpty()
+            val clickable = config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+            val unnamed = parts.isEmpty() && clickable
+            val shown = parts.isNotEmpty() || unnamed
             if (shown) {
-                val click = if (config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) " *" else ""
-                lines += "  ".repeat(depth) + parts.joinToString(" ") + click
+                val label = if (unnamed) "(#${lines.count { it.unnamed } + 1})" else parts.joinToString(" ")
+                val state = (config.getOrNull(SemanticsProperties.ToggleableState)?.let { it == ToggleableState.On }
+                    ?: config.getOrNull(SemanticsProperties.Selected)?.takeIf { config.getOrNull(SemanticsProperties.Role) == Role.RadioButton })
+                    ?.let { if (it) "on" else "off" }
+                lines += ScreenLine(node, "  ".repeat(depth) + listOfNotNull(label, state).joinToString(" ") + if (clickable) " *" else "", unnamed)
             }
             node.children.forEach { walk(it, if (shown) depth + 1 else depth) }
         }
