@@ -126,7 +126,7 @@ class StartApp : WithPlayerStandIns() {
             step == BACK_KEY -> activity.onBackPressedDispatcher.onBackPressed()
             step.matches(Regex("#\\d+")) -> {
                 val id = compose.unnamedControls().getOrNull(step.drop(1).toInt() - 1)?.id ?: error("nothing on screen is numbered $step")
-                compose.onNode(SemanticsMatcher(step) { it.id == id }).performSemanticsAction(SemanticsActions.OnClick)
+                compose.onNode(withId(id)).performSemanticsAction(SemanticsActions.OnClick)
             }
             inDialog != null -> (inDialog.parent as? AdapterView<*>)
                 ?.run { performItemClick(inDialog, getPositionForView(inDialog), 0) } ?: inDialog.performClick()
@@ -159,10 +159,10 @@ class StartApp : WithPlayerStandIns() {
         // Kept by its id: once typed into, the field no longer shows its placeholder, and a later
         // step with the same label types into it again.
         val id = fields.fetchSemanticsNodes().firstOrNull()?.id
-            ?: typedFields[label]?.takeIf { id -> compose.onAllNodes(SemanticsMatcher("field $id") { it.id == id }).fetchSemanticsNodes().isNotEmpty() }
+            ?: typedFields[label]?.takeIf { compose.onAllNodes(withId(it)).fetchSemanticsNodes().isNotEmpty() }
         if (id != null) {
             typedFields[label] = id
-            val field = compose.onNode(SemanticsMatcher("field $id") { it.id == id }).apply { performTextReplacement(value) }
+            val field = compose.onNode(withId(id)).apply { performTextReplacement(value) }
             val action = field.fetchSemanticsNode().config.getOrNull(SemanticsProperties.ImeAction)
             if (action != null && action != ImeAction.Default && action != ImeAction.None) field.performImeAction()
             return
@@ -176,6 +176,9 @@ class StartApp : WithPlayerStandIns() {
         val action = edit.imeOptions and EditorInfo.IME_MASK_ACTION
         if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) edit.onEditorAction(action)
     }
+
+    /** The node with semantics id [id], which stays while the node does (its texts may change). */
+    private fun withId(id: Int) = SemanticsMatcher("node $id") { it.id == id }
 
     /**
      * Lets the app run until [ready] holds and the screen has stopped changing for 3 s (the server's
@@ -215,7 +218,7 @@ class StartApp : WithPlayerStandIns() {
                 IntArray(2).also(view::getLocationOnScreen)[1] to text
             }.filter { it.second.isNotBlank() }.toList()
         val printed = lines.map { it.text }.toMutableList()
-        texts.sortedBy { it.first }.reversed().forEach { (top, text) ->
+        texts.sortedByDescending { it.first }.forEach { (top, text) ->
             val before = inActivity.firstOrNull { it.node.positionOnScreen.y > top }
             val at = if (before != null) lines.indexOf(before) else lines.indexOf(inActivity.lastOrNull()) + 1
             printed.add(at, (before?.text?.takeWhile { it == ' ' } ?: "") + text)
