@@ -48,11 +48,16 @@ class SobrietyCalculatorScreenTest {
         picker.updateDate(start.year, start.monthValue - 1, start.dayOfMonth)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val total = java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.now()).toString()
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(total)).fetchSemanticsNodes().isNotEmpty() }
+        // Measured from the day the app counts on, so a run across midnight counts the same day the app does.
+        val total = { java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.now()).toString() }
+        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(total())).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("${start.monthValue}/${start.dayOfMonth}/${start.year}").assertExists()
         val stored = runBlocking { repository.getSobrietyCalculatorData() }!!
-        assertEquals(listOf("1", "0", "0", total), listOf(stored.years, stored.months, stored.days, stored.daysInTotal))
+        val period = java.time.Period.between(start, LocalDate.now())
+        assertEquals(
+            listOf(period.years, period.months, period.days).map { it.toString() } + total(),
+            listOf(stored.years, stored.months, stored.days, stored.daysInTotal)
+        )
         // The new date starts the anniversaries again, so this year's one is due once more.
         assertEquals(
             SobrietyAnniversaryCheckResult.Anniversary(AnniversaryType.Years(1)),

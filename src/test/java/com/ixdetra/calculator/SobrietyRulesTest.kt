@@ -15,7 +15,6 @@ import com.ixdetra.app.testing.injected
 import com.ixdetra.app.testing.waitFor
 import java.time.LocalDate
 import java.time.LocalDateTime
-import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +31,9 @@ class SobrietyRulesTest {
     fun `the range counts whole years, months and days, and the total in days`() {
         val start = LocalDate.now().minusYears(2).minusMonths(1).minusDays(3)
         val (period, total) = calculateDateRange(start.stored())
-        assertEquals(Period.of(2, 1, 3), period)
+        // Near a month's end the step back is cut short and the days vary, so the period is checked by adding it up.
+        assertEquals(2 to 1, period.years to period.months)
+        assertEquals(LocalDate.now(), start.plus(period))
         assertEquals(java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.now()).toString(), total)
     }
 
