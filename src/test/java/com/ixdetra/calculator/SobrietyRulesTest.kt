@@ -46,14 +46,20 @@ class SobrietyRulesTest {
             repository.insertSobrietyCalculatorData(start.stored(), "", "", "", "")
             repository.checkSobrietyAnniversary()
         }
+        // Months and years differ in length, so the starts are searched for: the earliest start whose mark lies in
+        // the last seven days is just inside the window, and the day before it, whose mark is earlier, just outside.
+        fun startsAroundWindowEnd(mark: (LocalDate) -> LocalDate) = generateSequence(today) { it.minusDays(1) }
+            .takeWhile { !mark(it).isBefore(today.minusDays(7)) }.last().let { it to it.minusDays(1) }
         assertEquals(Anniversary(AnniversaryType.NinetyDays), checkFrom(today.minusDays(90)))
         assertEquals(NotAnAnniversary, checkFrom(today.minusDays(91)))
-        assertEquals(Anniversary(AnniversaryType.SixMonths), checkFrom(today.minusMonths(6).minusDays(7)))
-        assertEquals(NotAnAnniversary, checkFrom(today.minusMonths(6).minusDays(8)))
+        val (sixMonthsInside, sixMonthsOutside) = startsAroundWindowEnd { it.plusMonths(6) }
+        assertEquals(Anniversary(AnniversaryType.SixMonths), checkFrom(sixMonthsInside))
+        assertEquals(NotAnAnniversary, checkFrom(sixMonthsOutside))
         // A date set this week is no anniversary at all.
         assertEquals(NotAnAnniversary, checkFrom(today.minusDays(3)))
-        assertEquals(NotAnAnniversary, checkFrom(today.minusYears(3).minusDays(8)))
-        assertEquals(Anniversary(AnniversaryType.Years(3)), checkFrom(today.minusYears(3).minusDays(7)))
+        val (threeYearsInside, threeYearsOutside) = startsAroundWindowEnd { it.plusYears(3) }
+        assertEquals(NotAnAnniversary, checkFrom(threeYearsOutside))
+        assertEquals(Anniversary(AnniversaryType.Years(3)), checkFrom(threeYearsInside))
 
         repository.setSobrietyAnniversaryShown(AnniversaryType.Years(3))
         assertEquals(SobrietyAnniversaryCheckResult.AnniversaryAlreadyShown, runBlocking { repository.checkSobrietyAnniversary() })

@@ -13,6 +13,7 @@ import com.ixdetra.home.model.SobrietyCalculatorState
 import com.ixdetra.home.ui.UpsellBannerType
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,12 +32,15 @@ class HomeViewModelTest {
         val model = hiltHost().viewModel<HomeViewModel>()
         val sobriety = model.injected<SobrietyCalculatorRepository>("sobrietyCalculatorRepository")
         val checkList = model.injected<CheckListRepository>("checkListRepository")
-        val start = LocalDate.now().minusYears(2).minusMonths(3).minusDays(4)
+        // From the first of a month, Home's period is 2 years, 3 months and one day less than today's day of the
+        // month on every day, and the stored calendar values (which may be written last) agree with it.
+        val today = LocalDate.now()
+        val start = today.withDayOfMonth(1).minusMonths(3).minusYears(2)
         runBlocking {
             model.injected<GrapevineSharedPreferences>("grapevineSharedPreferences")
                 .saveCheckListInitialisationDate(LocalDateTime.now().toString())
             sobriety.insertSobrietyCalculatorData(
-                "${start.monthValue}/${start.dayOfMonth}/${start.year}", "2", "3", "4", "825"
+                "${start.monthValue}/${start.dayOfMonth}/${start.year}", "2", "3", "${today.dayOfMonth - 1}", "${ChronoUnit.DAYS.between(start, today)}"
             )
             checkList.insert(
                 listOf(
@@ -53,7 +57,7 @@ class HomeViewModelTest {
         assertEquals("2012", (model.dailyQuoteState.value as DailyQuoteState.Filled).id)
         waitFor { model.latestIssueState.value is LatestIssueState.Filled }
         assertEquals("1605", (model.latestIssueState.value as LatestIssueState.Filled).id)
-        waitFor { model.sobrietyCalculatorData.value == SobrietyCalculatorState.Filled(2, 3, 4) }
+        waitFor { model.sobrietyCalculatorData.value == SobrietyCalculatorState.Filled(2, 3, today.dayOfMonth - 1) }
         // Hidden items count in neither number.
         waitFor { model.totalIssuesAmount.value == 2 }
         assertEquals(1, model.completedIssuesAmount.value)

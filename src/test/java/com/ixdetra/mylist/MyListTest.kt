@@ -100,7 +100,7 @@ class MyListTest {
                 }
             }
         }
-        compose.onNodeWithText("Sign in to see your list").assertExists()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Sign in to see your list").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sign in").performClick()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("A First Morning of Gratitude").fetchSemanticsNodes().isNotEmpty() }
     }
