@@ -12,10 +12,12 @@ object CheckListResetUtil {
         // Both times are cut to midnight, so the list clears on a later calendar day however few
         // hours have passed.
         val checkListInitialisationLocalDateTime =
-            LocalDateTime.parse(checkListInitialisationDate).truncatedTo(ChronoUnit.DAYS)
+            checkListInitialisationDate?.let { LocalDateTime.parse(it).truncatedTo(ChronoUnit.DAYS) }
         val currentLocalDateTime = LocalDateTime.now().truncatedTo(ChronoUnit.DAYS)
 
-        if (currentLocalDateTime.isAfter(checkListInitialisationLocalDateTime)) {
+        if (checkListInitialisationLocalDateTime == null ||
+            currentLocalDateTime.isAfter(checkListInitialisationLocalDateTime)
+        ) {
             // Passes today's midnight in ISO form, which parse accepts on the next call.
             onCheckListClear(currentLocalDateTime.toString())
         }
