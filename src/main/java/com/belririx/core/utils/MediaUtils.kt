@@ -42,8 +42,8 @@ object MediaUtils {
         audio: String,
         onMediaReady: (String) -> Unit
     ) {
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             player.setAudioAttributes(
                 AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .setUsage(AudioAttributes.USAGE_MEDIA).build()
@@ -55,6 +55,7 @@ object MediaUtils {
             player.release()
         } catch (e: IOException) {
             Log.e("getDurationFromMediaPlayer", "Loading media data failed")
+            player.release()
             // On an IOException the callback still fires, with emptyString().
             onMediaReady.invoke(emptyString())
         }
