@@ -19,7 +19,7 @@ fun CommentsResponse.toComment(localUserId: String?, locale: Locale): Comment {
         isCommentOwner = this.userId.firstOrNull()?.targetId == localUserId,
         author = this.fieldName.firstOrNull()?.value ?: emptyString(),
         date = this.created.firstOrNull()?.value?.toCommentDate(locale) ?: emptyString(),
-        content = this.commentBody.firstOrNull()?.value.toString()
+        content = this.commentBody.firstOrNull()?.value?.toString() ?: emptyString()
     )
 }
 
