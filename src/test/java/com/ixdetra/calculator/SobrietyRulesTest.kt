@@ -38,7 +38,7 @@ class SobrietyRulesTest {
     }
 
     @Test
-    fun `anniversaries fall on day 90 and in the week after six months and after each year`() {
+    fun `anniversaries fall in the week either side of day 90, of six months and of each year`() {
         val repository = hiltHost().viewModel<SobrietyCalculatorViewModel>()
             .injected<SobrietyCalculatorRepository>("sobrietyCalculatorRepository")
         val today = LocalDate.now()
@@ -50,8 +50,11 @@ class SobrietyRulesTest {
         // the last seven days is just inside the window, and the day before it, whose mark is earlier, just outside.
         fun startsAroundWindowEnd(mark: (LocalDate) -> LocalDate) = generateSequence(today) { it.minusDays(1) }
             .takeWhile { !mark(it).isBefore(today.minusDays(7)) }.last().let { it to it.minusDays(1) }
-        assertEquals(Anniversary(AnniversaryType.NinetyDays), checkFrom(today.minusDays(90)))
-        assertEquals(NotAnAnniversary, checkFrom(today.minusDays(91)))
+        assertEquals(Anniversary(AnniversaryType.NinetyDays), checkFrom(today.minusDays(83)))
+        assertEquals(NotAnAnniversary, checkFrom(today.minusDays(98)))
+        // A few days before the mark is inside too.
+        assertEquals(Anniversary(AnniversaryType.SixMonths), checkFrom(today.plusDays(3).minusMonths(6)))
+        assertEquals(Anniversary(AnniversaryType.Years(3)), checkFrom(today.plusDays(3).minusYears(3)))
         val (sixMonthsInside, sixMonthsOutside) = startsAroundWindowEnd { it.plusMonths(6) }
         assertEquals(Anniversary(AnniversaryType.SixMonths), checkFrom(sixMonthsInside))
         assertEquals(NotAnAnniversary, checkFrom(sixMonthsOutside))

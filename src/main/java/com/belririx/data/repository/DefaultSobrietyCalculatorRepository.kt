@@ -99,8 +99,8 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
 
         // Check if today is within the window of 90 days from the start date
         val ninetyDays = date.plusDays(90)
-        // Requires exactly 90 elapsed days, so this matches only on the 90th day itself.
-        if (ChronoUnit.DAYS.between(date, today) == 90L && (ninetyDays.minusDays(windowDays.toLong())..ninetyDays.plusDays(
+        // Requires the elapsed days to be within the window around 90, matching the date range.
+        if (ChronoUnit.DAYS.between(date, today) in (90L - windowDays)..(90L + windowDays) && (ninetyDays.minusDays(windowDays.toLong())..ninetyDays.plusDays(
                 windowDays.toLong()
             )).contains(today)
         ) {
@@ -109,9 +109,9 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
 
         // Check if today is within the window of 6 months from the start date
         val sixMonths = date.plusMonths(6)
-        // MONTHS.between is 6 from the six-month mark until a day short of seven months. Combined
-        // with the window, this matches from the mark through 7 days after it.
-        if (ChronoUnit.MONTHS.between(date, today) == 6L && (sixMonths.minusDays(windowDays.toLong())..sixMonths.plusDays(
+        // Counted from a window ahead of today, MONTHS.between is 6 from the window's start before
+        // the mark, so this matches the days either side of the six-month mark.
+        if (ChronoUnit.MONTHS.between(date, today.plusDays(windowDays.toLong())) == 6L && (sixMonths.minusDays(windowDays.toLong())..sixMonths.plusDays(
                 windowDays.toLong()
             )).contains(today)
         ) {
@@ -119,7 +119,7 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
         }
 
         // Check if today is n years (at least one) from the start date, plus/minus the window
-        val yearsDifference = ChronoUnit.YEARS.between(date, today).toInt()
+        val yearsDifference = ChronoUnit.YEARS.between(date, today.plusDays(windowDays.toLong())).toInt()
         val yearsAnniversary = date.plusYears(yearsDifference.toLong())
         return if (yearsDifference > 0 && (yearsAnniversary.minusDays(windowDays.toLong())..yearsAnniversary.plusDays(
                 windowDays.toLong()
