@@ -44,6 +44,11 @@ class DefaultAuthRepository @Inject constructor(
     private val userState: MutableStateFlow<UserState> =
         MutableStateFlow(UserState.LOADING)
 
+    /**
+     * Set when the last generateToken call ended in a sign-out.
+     */
+    private var tokenRefreshFailed = false
+
     override suspend fun refreshLogin() {
         val userToken = networkSharedPreferences.getToken()
         val cookie = networkSharedPreferences.getCookie()
@@ -62,11 +67,14 @@ class DefaultAuthRepository @Inject constructor(
                 if (outcome.value != LoginStatus.VALID.statusCode) {
                     signOut()
                 } else {
-                    // The token is refreshed first so that the role lookup on the next line reads
+                    // The token is refreshed first so that the role lookup below reads
                     // the newly saved token from preferences.
+                    tokenRefreshFailed = false
                     generateToken()
-                    fetchUserRoles(networkSharedPreferences.getToken() ?: emptyString())
-                    initializeCookies()
+                    if (!tokenRefreshFailed) {
+                        fetchUserRoles(networkSharedPreferences.getToken() ?: emptyString())
+                        initializeCookies()
+                    }
                 }
             }
         }
@@ -164,6 +172,7 @@ class DefaultAuthRepository @Inject constructor(
         val cookie = networkSharedPreferences.getCookie() ?: return
         when (val outcome = authRemoteDataSource.generateToken(userToken, cookie)) {
             is Outcome.Error -> {
+                tokenRefreshFailed = true
                 signOut()
             }
             is Outcome.Success -> {
