@@ -57,7 +57,7 @@ private val LightColorScheme =
 @Composable
 fun IxdeTraTheme(
     isDarkMode: Boolean = isSystemInDarkTheme(),
-    statusBarColor: Color = MaterialTheme.colorScheme.background,
+    statusBarColor: Color = if (isDarkMode) DarkColorScheme.background else LightColorScheme.background,
     content: @Composable () -> Unit,
 ) {
     val colorScheme =
