@@ -119,15 +119,15 @@ private fun TitleRow(
                     .wrapContentWidth(),
                 shape = MaterialTheme.shapes.medium,
             ) {
-                // The disk cache key comes from the title, not the URL. A title "T" is always
-                // stored as "image_T", whatever imageUrl holds.
+                // The disk cache key comes from the URL. An imageUrl "U" is always stored as
+                // "image_U".
                 AsyncImage(
                     model =
                         ImageRequest.Builder(LocalContext.current)
                             .data(imageUrl)
                             .headers(APP_IDENTIFIER_HEADER)
                             .crossfade(true)
-                            .diskCacheKey("image_" + title)
+                            .diskCacheKey("image_" + imageUrl)
                             .build(),
                     contentDescription = "",
                     modifier =
