@@ -61,7 +61,7 @@ fun CustomButton(
         ButtonVariant.TERTIARY -> MaterialTheme.colorScheme.tertiary
         ButtonVariant.QUATERNARY -> MaterialTheme.colorScheme.onTertiary
         ButtonVariant.ERROR -> MaterialTheme.colorScheme.onError
-        ButtonVariant.SUCCESS -> systemGreen
+        ButtonVariant.SUCCESS -> Color.White
         ButtonVariant.GRAY -> MaterialTheme.colorScheme.onSurface
         ButtonVariant.ARTICLE -> MaterialTheme.colorScheme.onPrimary
     }
