@@ -52,6 +52,7 @@ fun DisplayNameTextField(
         onValueChange = onDisplayNameValueChanged,
         modifier = modifier.fillMaxWidth(),
         readOnly = isDisabled,
+        singleLine = true,
         textStyle = MaterialTheme.typography.bodyMedium,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
         keyboardActions = KeyboardActions(onSend = { focusManager.clearFocus() }),
