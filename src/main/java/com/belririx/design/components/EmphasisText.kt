@@ -22,7 +22,7 @@ fun EmphasisText(
 ) = CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
   Text(
     text = text,
-    color = lightGray,
+    color = lightGray.copy(alpha = contentAlpha),
     style = style,
   )
 }
