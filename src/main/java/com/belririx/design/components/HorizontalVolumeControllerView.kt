@@ -63,7 +63,7 @@ fun HorizontalVolumeControllerView(
             state = rememberScrollableState { delta ->
                 if (offset.value <= 0 && delta < 0) offset.value = 0.0f
                 else if (offset.value >= widthPx && delta > 0) offset.value = widthPx
-                else if (offset.value in 0.0f..widthPx) offset.value += delta
+                else offset.value = (offset.value + delta).coerceIn(0.0f, widthPx)
 
                 // Truncates to a whole step, e.g. 242px / 4px gives 60. The callback runs on every
                 // scroll event, even when the value is unchanged.
