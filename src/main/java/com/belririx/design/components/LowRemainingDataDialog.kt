@@ -36,6 +36,6 @@ fun LowRemainingDataDialog(
 @Composable
 fun PreviewLowRemainingDataDialog() {
     IxdeTraTheme {
-        LowRemainingDataDialog(show = false, onDismissClick = {})
+        LowRemainingDataDialog(show = true, onDismissClick = {})
     }
 }
