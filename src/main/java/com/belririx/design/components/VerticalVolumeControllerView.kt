@@ -77,7 +77,7 @@ fun VerticalVolumeControllerView(
             } else if (delta > 0f && offset.value >= heightPx) {
                 offset.value = heightPx
             } else if (0f <= offset.value && offset.value <= heightPx) {
-                offset.value += delta
+                offset.value = (offset.value + delta).coerceIn(0f, heightPx)
             }
             // Reported on every delta, even at an edge. toInt truncates, so offset 152 gives (500
             // - 152) / 5 = 69.6, reported as 69.
