@@ -51,8 +51,10 @@ fun CustomWebScreen(
     val fileChooserLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
-                // Only a picked image reaches the page; a null uri sends nothing back.
+                // Only a picked image reaches the page; a null uri cancels the chooser.
                 fileUploadCallback.value?.onReceiveValue(arrayOf(uri))
+            } else {
+                fileUploadCallback.value?.onReceiveValue(null)
             }
         }
 
