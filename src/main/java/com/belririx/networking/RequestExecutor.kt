@@ -1,6 +1,7 @@
 package com.belririx.networking
 
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -18,6 +19,8 @@ interface RequestExecutor {
             NetworkResponse.Success(data = request())
         } catch (e: HttpException) {
             e.toNetworkErrorResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The status code defaults to 0 when no HTTP response exists.
             NetworkResponse.Error.UnknownNetworkError(exception = e)
