@@ -8,10 +8,10 @@ class PodcastsNetwork @Inject constructor(
     private val api: PodcastsApi
 ) : RequestExecutor {
 
-    // Reads the feed body as text; any failure while fetching or reading yields null.
+    // Reads the feed body as text; any failure while fetching or reading is passed on to performRequest.
     suspend fun getPodcastFeed(): NetworkResponse<String?> = performRequest {
         // string() buffers the whole feed in memory and closes the body. Its charset comes from
         // Content-Type, defaulting to UTF-8.
-        runCatching { api.getPodcastFeed().string() }.getOrNull()
+        api.getPodcastFeed().string()
     }
 }
