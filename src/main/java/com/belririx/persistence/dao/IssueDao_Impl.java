@@ -34,9 +34,9 @@ public final class IssueDao_Impl implements IssueDao {
         this.issueEntityInsertionAdapter = new EntityInsertionAdapter<IssueEntity>(database) {
             @Override
             protected String createQuery() {
-                // OR REPLACE makes an issue that conflicts on a key overwrite the stored row, so
-                // re-saving a fetched list refreshes existing issues instead of failing.
-                return "INSERT OR REPLACE INTO `issueTable` (`id`,`imageUrl`,`backgroundImageUrl`,`title`,`dateText`,`contentText`) VALUES (?,?,?,?,?,?)";
+                // OR IGNORE makes an issue that conflicts on a key leave the stored row as it is, so
+                // re-saving a fetched list keeps existing issues and drops duplicates instead of failing.
+                return "INSERT OR IGNORE INTO `issueTable` (`id`,`imageUrl`,`backgroundImageUrl`,`title`,`dateText`,`contentText`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
