@@ -1,5 +1,6 @@
 package com.ixdetra.app.navigation.graph
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.collectAsState
@@ -26,7 +27,7 @@ fun NavGraphBuilder.podcastGraph(
     onBottomNavVisibilityChange: (Boolean) -> Unit,
 ) {
     val navigateToEpisodeScreen: (String) -> Unit = { episodeGuid ->
-        navController.navigate(Screen.Episode.route + "/" + episodeGuid)
+        navController.navigate(Screen.Episode.route + "/" + Uri.encode(episodeGuid))
     }
     navigation(startDestination = Screen.Podcasts.route, route = NavigationGraphs.PODCAST_NAV_GRAPH) {
         composable(route = Screen.Podcasts.route) {
