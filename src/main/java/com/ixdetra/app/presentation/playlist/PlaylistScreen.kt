@@ -160,7 +160,7 @@ private fun NowPlayingItem(episode: Episode) {
                 .data(episode.image)
                 .headers(APP_IDENTIFIER_HEADER)
                 .crossfade(true)
-                .diskCacheKey("image_${episode.title}")
+                .diskCacheKey("image_${episode.image}")
                 .build(),
             contentDescription = null,
             modifier = Modifier.size(56.dp),
