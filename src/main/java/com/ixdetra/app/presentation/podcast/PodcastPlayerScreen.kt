@@ -232,7 +232,7 @@ fun PodcastPlayerStatelessContent(
                     .data(episode?.image)
                     .headers(APP_IDENTIFIER_HEADER)
                     .crossfade(true)
-                    .diskCacheKey("image_${episode?.title}")
+                    .diskCacheKey("image_${episode?.image}")
                     .build(),
                 contentDescription = stringResource(id = R.string.podcast_thumbnail),
                 modifier = Modifier
