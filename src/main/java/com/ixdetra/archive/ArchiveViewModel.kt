@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +49,8 @@ class ArchiveViewModel @Inject constructor(
      * Index of the next page to request, starting at 0.
      */
     val page = MutableStateFlow(0)
+
+    private var loadMoreJob: Job? = null
 
     private val _scrollUp = MutableSharedFlow<Unit>()
         val scrollUp: SharedFlow<Unit> = _scrollUp.asSharedFlow()
@@ -153,6 +156,7 @@ class ArchiveViewModel @Inject constructor(
                     if (filterState.hasActiveFilters().not()) {
                         if (isFilteredList) {
                             isFilteredList = false
+                            loadMoreJob?.cancel()
                             page.value = 0
                             _filteredArticleList.value = emptyList()
                             loadMoreArticles()
@@ -199,7 +203,8 @@ class ArchiveViewModel @Inject constructor(
     }
 
     fun loadMoreArticles() {
-        viewModelScope.launch {
+        if (loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             when (val filtersResult = articleRepository.getFilteredArticles(
                 page = page.value,
                 searchValue = searchValue.value,
