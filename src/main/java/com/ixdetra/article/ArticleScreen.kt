@@ -182,7 +182,11 @@ fun ArticleScreen(
                 audioEpisode?.let { playerViewModel.playArticle(listOf(it), it) }
             },
             onSliderChange = { playbackProgressSlider = it },
-            onSliderChangeFinished = { playerViewModel.seekToFraction(playbackProgressSlider) },
+            onSliderChangeFinished = {
+                if (currentPlayingEpisode?.guid == audioEpisode?.guid) {
+                    playerViewModel.seekToFraction(playbackProgressSlider)
+                }
+            },
             onSubscribeClicked = model::onSubscribeClicked,
             onSignInClicked = model::onSignInClicked,
             onUnlockArticleClicked = model::onUnlockArticleClicked,
@@ -650,7 +654,7 @@ private fun ArticlePlayer(
                 is ArticleDuration.Loaded -> EmphasisText(articleDuration.duration)
 
                 ArticleDuration.Loading -> CircularProgressIndicator(
-                    modifier = modifier.size(gridMultiple(2)),
+                    modifier = Modifier.size(gridMultiple(2)),
                     strokeWidth = 2.dp
                 )
 
