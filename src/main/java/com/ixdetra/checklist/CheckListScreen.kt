@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,6 +25,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.ixdetra.home.R
 import com.belririx.data.navigation.Screen
@@ -80,15 +82,20 @@ fun CheckListScreen(
         navController.popBackStack()
     }
 
-    // 1. Get the savedStateHandle
-    navController.currentBackStackEntry
-        ?.savedStateHandle
-        // 2. Get the LiveData
-        ?.getLiveData<Boolean>(Screen.EditCheckList.navArgument)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        // 1. Get the savedStateHandle
+        val editResult = navController.currentBackStackEntry
+            ?.savedStateHandle
+            // 2. Get the LiveData
+            ?.getLiveData<Boolean>(Screen.EditCheckList.navArgument)
         // 3. Observe the LiveData using a Lifecycle-aware observer
-        ?.observe(LocalLifecycleOwner.current) { isEditCheckListSaved ->
+        val observer = Observer<Boolean> { isEditCheckListSaved ->
             viewModel.loadCheckList()
         }
+        editResult?.observe(lifecycleOwner, observer)
+        onDispose { editResult?.removeObserver(observer) }
+    }
 
     Scaffold(
         topBar = {
