@@ -89,6 +89,8 @@ class CommentsViewModel @Inject constructor(
         val result = commentsRepository.getComments(articleId, page.value)
         if (result is Outcome.Success) {
             postComments(result.value, loadMore)
+        } else if (loadMore) {
+            page.value -= 1
         }
     }
 
