@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
@@ -33,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.ixdetra.home.model.LatestIssueState
 import com.ixdetra.home.model.SobrietyCalculatorState
@@ -134,8 +136,12 @@ import com.belririx.design.systemWhite
         Screen.CheckList.navArgument
     )?.let { savedStateHandle ->
         val lifecycleOwner = LocalLifecycleOwner.current
-        savedStateHandle.observe(lifecycleOwner) {
-            model.updateIssuesAmount(it.first, it.second)
+        DisposableEffect(savedStateHandle, lifecycleOwner) {
+            val observer = Observer<Pair<Int, Int>> {
+                model.updateIssuesAmount(it.first, it.second)
+            }
+            savedStateHandle.observe(lifecycleOwner, observer)
+            onDispose { savedStateHandle.removeObserver(observer) }
         }
     }
 
