@@ -31,6 +31,7 @@ import com.belririx.data.repository.authentication.AuthRepository
 import com.belririx.data.repository.authentication.UserState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,6 +79,8 @@ class HomeViewModel @Inject constructor(
     private val _upsellBannerState = MutableStateFlow<UpsellBannerType?>(null)
     val upsellBannerState: StateFlow<UpsellBannerType?> = _upsellBannerState.asStateFlow()
 
+    private var checkListCounterJob: Job? = null
+
     /**
      * Each call only launches a coroutine, so the loads below start while _user is still null.
      */
@@ -121,7 +124,8 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun loadCheckListCounter() {
-        viewModelScope.launch {
+        checkListCounterJob?.cancel()
+        checkListCounterJob = viewModelScope.launch {
             // A later change of user does not affect this collection; only a new call reads the
             // new id.
             val currentUser = _user.value?.id
