@@ -54,8 +54,7 @@ fun LatestIssueCard(
             .wrapContentHeight()
             .then(modifier),
     ) {
-        // The disk cache entry is keyed by title rather than by URL, so a new image URL under an
-        // unchanged title can still show the previously cached image. Failed loads show the
+        // The disk cache entry is keyed by the image URL. Failed loads show the
         // placeholder drawable.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
@@ -64,7 +63,7 @@ fun LatestIssueCard(
                 .error(R.drawable.article_placeholder)
                 .fallback(R.drawable.article_placeholder)
                 .crossfade(true)
-                .diskCacheKey("image_$title")
+                .diskCacheKey("image_$backgroundImageUrl")
                 .build(),
             contentDescription = null,
             modifier = Modifier
