@@ -21,6 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 
 import com.ixdetra.home.R
+import com.belririx.design.IxdeTraTheme
 import com.belririx.design.systemGray
 import com.belririx.design.gridMultiple
 
@@ -91,9 +92,11 @@ private fun ContentLabel() {
 @PreviewLightDark
 @Composable
 fun PreviewSpiritualMaintenanceCard() {
-    return SpiritualMaintenanceCard(
-        completedIssuesAmount = 6,
-        totalIssuesAmount = 7,
-        onCardClicked = {}
-    )
+    IxdeTraTheme {
+        SpiritualMaintenanceCard(
+            completedIssuesAmount = 6,
+            totalIssuesAmount = 7,
+            onCardClicked = {}
+        )
+    }
 }
