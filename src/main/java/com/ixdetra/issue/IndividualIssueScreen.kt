@@ -236,15 +236,15 @@ internal fun PastIssuesSection(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     val context = LocalContext.current
-                    // The disk-cache key is built from the title alone, so issues with the same
-                    // title share one cached image.
+                    // The disk-cache key is built from the cover URL, so each distinct cover gets
+                    // its own cached image.
                     AsyncImage(
                         model =
                             ImageRequest.Builder(context)
                                 .data(issue.imageUrl)
                                 .headers(APP_IDENTIFIER_HEADER)
                                 .crossfade(true)
-                                .diskCacheKey("image_${issue.title}")
+                                .diskCacheKey("image_${issue.imageUrl}")
                                 .build(),
                         modifier = Modifier.height(gridMultiple(20)).aspectRatio(2 / 3f),
                         contentScale = ContentScale.FillBounds,
@@ -440,7 +440,7 @@ internal fun IssueMainInfo(
         val context = LocalContext.current
         // The placeholder is shown both when loading fails and when the URL is null. The
         // "individual_issue" prefix keeps this cache entry apart from the past-issue thumbnails
-        // keyed by title.
+        // keyed by cover URL.
         AsyncImage(
             model =
                 ImageRequest
