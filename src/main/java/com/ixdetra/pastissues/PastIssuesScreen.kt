@@ -143,15 +143,14 @@ private fun PastIssuesList(pastIssues: List<PastIssueViewData>, onPastIssueClick
                     verticalAlignment = Alignment.Top
                 ) {
                     val context = LocalContext.current
-                    // The disk cache key is built from the title alone, so issues sharing a title
-                    // share one cached cover, and a new imageUrl under the same title can still
-                    // show the earlier cached image.
+                    // The disk cache key is built from the image address, so each distinct
+                    // imageUrl gets its own cached cover.
                     AsyncImage(
                         model = ImageRequest.Builder(context)
                             .data(pastIssueData.imageUrl)
                             .headers(APP_IDENTIFIER_HEADER)
                             .crossfade(enable = true)
-                            .diskCacheKey("image_cover_${pastIssueData.title}")
+                            .diskCacheKey("image_cover_${pastIssueData.imageUrl}")
                             .build(),
                         contentDescription = null,
                         modifier = Modifier
