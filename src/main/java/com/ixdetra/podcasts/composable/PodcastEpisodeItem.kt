@@ -97,8 +97,12 @@ fun PodcastEpisodeItem(
                         contentScale = ContentScale.Fit
                     ) {
                         when (painter.state) {
-                            is AsyncImagePainter.State.Loading,
-                            is AsyncImagePainter.State.Error -> CircularProgressIndicator()
+                            is AsyncImagePainter.State.Loading -> CircularProgressIndicator()
+                            is AsyncImagePainter.State.Error -> Box(
+                                modifier = Modifier
+                                    .matchParentSize()
+                                    .background(lightGray)
+                            )
                             else -> SubcomposeAsyncImageContent()
                         }
                     }
