@@ -1,14 +1,18 @@
 package com.ixdetra.podcasts.composable
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
+import com.belririx.design.lightGray
 
 /**
  * Each lambda is an object property, so it is built once and shared. In lambda1 a failed load
- * shows the same progress indicator as loading; only other states draw the image.
+ * shows a light gray box, loading the progress indicator; other states draw the image.
  */
 internal object PodcastEpisodeItemComposableSingletons {
     /**
@@ -17,8 +21,12 @@ internal object PodcastEpisodeItemComposableSingletons {
     val lambda1: @Composable (SubcomposeAsyncImageScope.() -> Unit) =
         { ->
             when (painter.state) {
-                is AsyncImagePainter.State.Loading,
-                is AsyncImagePainter.State.Error -> CircularProgressIndicator()
+                is AsyncImagePainter.State.Loading -> CircularProgressIndicator()
+                is AsyncImagePainter.State.Error -> Box(
+                    modifier = Modifier
+                        .matchParentSize()
+                        .background(lightGray)
+                )
                 else -> SubcomposeAsyncImageContent()
             }
         }
