@@ -40,13 +40,15 @@ class MediaPlayerNotificationManager(
     private val mediaStyle = MediaStyle().setMediaSession(sessionToken).setShowActionsInCompactView(0, 1, 2)
     private var player: Player? = null
     private var isNotificationShown = false
+    private var isNewEpisodePending = true
 
     private val playerListener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
-            if (player.playbackState == Player.STATE_READY && events.containsAny(
-                    Player.EVENT_MEDIA_ITEM_TRANSITION, Player.EVENT_PLAYBACK_STATE_CHANGED
-                )
-            ) {
+            if (events.contains(Player.EVENT_MEDIA_ITEM_TRANSITION)) {
+                isNewEpisodePending = true
+            }
+            if (isNewEpisodePending && player.playbackState == Player.STATE_READY) {
+                isNewEpisodePending = false
                 newSongCallback()
             }
             updateNotification(player)
