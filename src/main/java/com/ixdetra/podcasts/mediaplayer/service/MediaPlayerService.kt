@@ -193,6 +193,10 @@ class MediaPlayerService : Hilt_MediaPlayerService() {
     override fun onDestroy() {
         super.onDestroy()
         serviceScope.cancel()
+        mediaSession.run {
+            isActive = false
+            release()
+        }
         exoPlayer.release()
         instance = null
     }
