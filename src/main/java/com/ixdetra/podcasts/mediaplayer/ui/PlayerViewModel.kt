@@ -126,6 +126,7 @@ class PlayerViewModel @Inject constructor(
                     if (state.currentEpisodeId == currentPlayingEpisode.value?.guid) {
                         state.copy(
                             currentEpisodeProgress = playerState.value.currentEpisodeProgress,
+                            currentPlaybackPosition = playerState.value.currentPlaybackPosition,
                             remainingEpisodeDuration = playerState.value.remainingEpisodeDuration
                         )
                     } else {
