@@ -12,6 +12,7 @@ import com.belririx.core.utils.toString
 import com.belririx.data.repository.DailyQuoteRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -31,6 +32,8 @@ class QuotesViewModel @Inject constructor(
      */
     private val page = MutableStateFlow(0) // Start from page 0
 
+    private var loadJob: Job? = null
+
     private val _quotes = MutableStateFlow<List<Quote>>(emptyList())
     val quotes = _quotes.asStateFlow()
 
@@ -48,9 +51,9 @@ class QuotesViewModel @Inject constructor(
     }
 
     fun loadQuotes() {
+        if (loadJob?.isActive == true) return
 
-
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // Read once, so this request and the later increment use the same page.
             val pageNumber = page.value
 
