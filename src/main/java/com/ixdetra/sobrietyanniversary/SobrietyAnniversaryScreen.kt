@@ -56,6 +56,7 @@ import dev.shreyaspatil.capturable.capturable
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.launch
 
 @Composable
@@ -123,15 +124,17 @@ private fun saveBitmapAndGetUri(
     // Write file
     val filename = "${context.externalCacheDir}/testImg.jpg"
     val file = File(filename)
-    // A failed write is only logged; the URI below is still built for whatever file exists at that
-    // path.
+    // A failed write is logged and rethrown, so no URI is built for a missing or partial file.
     try {
-        val stream = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-        stream.flush()
-        stream.close()
+        FileOutputStream(file).use { stream ->
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                throw IOException("Bitmap could not be written")
+            }
+            stream.flush()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
+        throw e
     }
 
     // Return URI
