@@ -113,6 +113,7 @@ class WebExclusivesViewModel @Inject constructor(
     private suspend fun loadInitialArticles(searchValue: String?) {
         // Each fresh load restarts paging. After a success page becomes 1, so loadMoreArticles
         // asks for the second page next.
+        val previousPage = page.value
         page.value = 0
         val filteredArticleResult = articleRepository.getFilteredArticles(
             page = page.value,
@@ -138,6 +139,7 @@ class WebExclusivesViewModel @Inject constructor(
             }
             is Outcome.Error -> {
                 // On error the current list and page are left as they were.
+                page.value = previousPage
                 _filteredArticleList.value
             }
             else -> { /* no-op */
