@@ -449,7 +449,7 @@ internal fun IssueMainInfo(
                     .error(R.drawable.article_placeholder)
                     .fallback(R.drawable.article_placeholder)
                     .crossfade(true)
-                    .diskCacheKey("image_individual_issue_$title")
+                    .diskCacheKey("image_individual_issue_$issueBackgroundImageUrl")
                     .build(),
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxWidth(),

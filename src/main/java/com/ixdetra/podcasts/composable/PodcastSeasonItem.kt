@@ -59,14 +59,13 @@ fun PodcastSeasonItem(
             .align(Alignment.CenterVertically)
 
         val context = LocalContext.current
-        // The disk cache key is built from the title, not the URL. Items that share a title share
-        // one cached image, and a new URL under the same title may still show the cached file.
+        // The disk cache key is built from the URL, so each distinct image gets its own cached file.
         AsyncImage(
             model = ImageRequest.Builder(context)
                 .data(image)
                 .headers(APP_IDENTIFIER_HEADER)
                 .crossfade(true)
-                .diskCacheKey("image_$title")
+                .diskCacheKey("image_$image")
                 .build(),
             contentDescription = "",
             modifier = modifier2,

@@ -38,8 +38,7 @@ fun SeasonHeaderItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Every request using the same title reads and writes one disk-cache entry, whatever the
-        // image URL is.
+        // Every request using the same image URL reads and writes one disk-cache entry.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -56,8 +55,7 @@ fun SeasonHeaderItem(
                     .data(image)
                     .headers(APP_IDENTIFIER_HEADER)
                     .crossfade(true)
-                    // Cached per season title
-                    .diskCacheKey("image_$title")
+                    .diskCacheKey("image_$image")
                     .build(),
                 contentDescription = "",
                 modifier = Modifier

@@ -179,13 +179,13 @@ fun PodcastBottomBarStatelessContent(
                 )
             ) {
                 val context = LocalContext.current
-                // The disk cache key uses only the title, so episodes with the same title share
-                // one cached image; a null episode gives the key "image_null".
+                // The disk cache key is the image address; a null episode gives the key
+                // "image_null".
                 val request = ImageRequest.Builder(context)
                     .data(episode?.image)
                     .headers(APP_IDENTIFIER_HEADER)
                     .crossfade(true)
-                    .diskCacheKey("image_${episode?.title}")
+                    .diskCacheKey("image_${episode?.image}")
                     .build()
 
                 AsyncImage(
