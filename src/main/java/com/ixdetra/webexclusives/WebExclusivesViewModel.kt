@@ -15,6 +15,7 @@ import com.belririx.data.repository.authentication.AuthRepository
 import java.util.Locale
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -43,6 +44,8 @@ class WebExclusivesViewModel @Inject constructor(
      * Next page to request; 0 until a load succeeds.
      */
     val page: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    private var loadMoreJob: Job? = null
 
     private val _scrollUp = MutableSharedFlow<Unit>()
     val scrollUp: SharedFlow<Unit> = _scrollUp.asSharedFlow()
@@ -148,7 +151,8 @@ class WebExclusivesViewModel @Inject constructor(
     }
 
     fun loadMoreArticles() {
-        viewModelScope.launch {
+        if (loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             when (
                 val filteredArticleResult = articleRepository.getFilteredArticles(
                     page = page.value,
