@@ -168,6 +168,7 @@ class ArchiveViewModel @Inject constructor(
                     // A new filter state always restarts at the first page. After a successful
                     // load the counter becomes 1, so the next loadMoreArticles call fetches the
                     // second page.
+                    val previousPage = page.value
                     page.value = 0
                     when (val filtersResult = articleRepository.getFilteredArticles(
                         page = page.value,
@@ -177,6 +178,7 @@ class ArchiveViewModel @Inject constructor(
                         yearFilter = filterState.yearFilter,
                     )) {
                         is Outcome.Error -> {
+                            page.value = previousPage
                             _filteredArticleList.value = _filteredArticleList.value
                             _isLoading.value = false
                         }
