@@ -20,12 +20,13 @@ interface ArticleDao {
             // With IGNORE, -1 means a row with this key already exists.
             if (id == -1L) {
                 val existingItem = getSingleArticleById(entity.id)
-                // If no stored row is found, the entity is skipped. A bookmark and its owner, from
-                // either copy, are kept.
+                // If no stored row is found, the entity is skipped. A bookmark, its owner and the
+                // issue, from either copy, are kept.
                 existingItem?.let {
                     update(entity.copy(
                         isBookmarked = entity.isBookmarked || existingItem.isBookmarked,
                         userId = entity.userId ?: existingItem.userId,
+                        magazineIssueId = entity.magazineIssueId ?: existingItem.magazineIssueId,
                     ))
                 }
             }
