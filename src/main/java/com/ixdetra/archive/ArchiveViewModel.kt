@@ -179,7 +179,6 @@ class ArchiveViewModel @Inject constructor(
                     )) {
                         is Outcome.Error -> {
                             page.value = previousPage
-                            _filteredArticleList.value = _filteredArticleList.value
                             _isLoading.value = false
                         }
 

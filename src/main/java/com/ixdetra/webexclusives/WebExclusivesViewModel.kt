@@ -143,7 +143,6 @@ class WebExclusivesViewModel @Inject constructor(
             is Outcome.Error -> {
                 // On error the current list and page are left as they were.
                 page.value = previousPage
-                _filteredArticleList.value
             }
             else -> { /* no-op */
             }
