@@ -99,8 +99,7 @@ class DefaultSobrietyCalculatorRepository @Inject constructor(
 
         // Check if today is within the window of 90 days from the start date
         val ninetyDays = date.plusDays(90)
-        // Requires the elapsed days to be within the window around 90, matching the date range.
-        if (ChronoUnit.DAYS.between(date, today) in (90L - windowDays)..(90L + windowDays) && (ninetyDays.minusDays(windowDays.toLong())..ninetyDays.plusDays(
+        if ((ninetyDays.minusDays(windowDays.toLong())..ninetyDays.plusDays(
                 windowDays.toLong()
             )).contains(today)
         ) {
