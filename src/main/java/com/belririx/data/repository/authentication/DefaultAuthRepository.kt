@@ -44,11 +44,6 @@ class DefaultAuthRepository @Inject constructor(
     private val userState: MutableStateFlow<UserState> =
         MutableStateFlow(UserState.LOADING)
 
-    /**
-     * Set when the last generateToken call ended in a sign-out.
-     */
-    private var tokenRefreshFailed = false
-
     override suspend fun refreshLogin() {
         val userToken = networkSharedPreferences.getToken()
         val cookie = networkSharedPreferences.getCookie()
@@ -69,9 +64,7 @@ class DefaultAuthRepository @Inject constructor(
                 } else {
                     // The token is refreshed first so that the role lookup below reads
                     // the newly saved token from preferences.
-                    tokenRefreshFailed = false
-                    generateToken()
-                    if (!tokenRefreshFailed) {
+                    if (generateToken()) {
                         fetchUserRoles(networkSharedPreferences.getToken() ?: emptyString())
                         initializeCookies()
                     }
@@ -166,20 +159,24 @@ class DefaultAuthRepository @Inject constructor(
         }
     }
 
-    private suspend fun generateToken() {
+    /**
+     * Returns false when the refresh failed and the user was signed out.
+     */
+    private suspend fun generateToken(): Boolean {
         // Missing credentials leave the stored token unchanged, with no state change.
-        val userToken = networkSharedPreferences.getToken() ?: return
-        val cookie = networkSharedPreferences.getCookie() ?: return
+        val userToken = networkSharedPreferences.getToken() ?: return true
+        val cookie = networkSharedPreferences.getCookie() ?: return true
         when (val outcome = authRemoteDataSource.generateToken(userToken, cookie)) {
             is Outcome.Error -> {
-                tokenRefreshFailed = true
                 signOut()
+                return false
             }
             is Outcome.Success -> {
                 userLocalDataSource.updateToken(outcome.value)
                 networkSharedPreferences.saveTokens(outcome.value, outcome.value)
             }
         }
+        return true
     }
 
     private suspend fun signOut() {
