@@ -12,13 +12,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import com.belririx.core.Outcome
 import com.belririx.data.model.Comment
+import com.belririx.data.repository.authentication.AuthRepository
+import com.belririx.data.repository.comments.CommentsRepository
+import com.ixdetra.app.testing.injected
 import com.ixdetra.app.testing.HiltHostActivity
 import com.ixdetra.comments.model.CommentsState
 import com.ixdetra.reading.ReadingTestKit.await
 import com.ixdetra.reading.ReadingTestKit.host
 import com.ixdetra.reading.ReadingTestKit.serverAndHost
 import com.ixdetra.reading.ReadingTestKit.signIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -106,5 +111,14 @@ class CommentsTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Read this twice before my home group tonight.").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Coffee duty saved me as well.").assertExists()
+    }
+
+    @Test
+    fun deletingAnotherMembersCommentIsRefused() {
+        signIn("reader", "reader-pass")
+        val viewModel = comments("article_id" to "1015")
+        val token = runBlocking { viewModel.injected<AuthRepository>("authRepository").getUser()!!.token }
+        val result = runBlocking { viewModel.injected<CommentsRepository>("commentsRepository").deleteComment(token, 4) }
+        assertTrue(result.toString(), result is Outcome.Error)
     }
 }

@@ -3,6 +3,7 @@ package com.belririx.networking.network.comments
 import com.belririx.networking.NetworkResponse
 import com.belririx.networking.RequestExecutor
 import com.belririx.networking.model.request.CreateCommentRequest
+import retrofit2.HttpException
 
 /**
  * Each call is wrapped by performRequest. The result types are inferred from it, except
@@ -30,9 +31,9 @@ class CommentsNetwork(
 
     // The response body is discarded; only success or failure is reported.
     suspend fun deleteComment(cookie: String, token: String, commentId: Int): NetworkResponse<Unit> = performRequest {
-        // A non-2xx status reaches performRequest inside the returned Response, not as an
-        // exception.
-        commentsApi.deleteComment(cookie, token, commentId)
+        // A non-2xx status comes back inside the returned Response, so it is thrown here for
+        // performRequest to report as an error.
+        commentsApi.deleteComment(cookie, token, commentId).let { if (!it.isSuccessful) throw HttpException(it) }
     }
 
 }
