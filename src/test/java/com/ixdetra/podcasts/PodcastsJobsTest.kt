@@ -118,6 +118,7 @@ class PodcastsJobsTest : WithPlayerStandIns() {
         val episode = runBlocking { service.podcastRepository.getEpisode("episode-s2e1").first() }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(episode.shareLink, shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(episode.image, shared.dataString)
     }
 
     @Test

@@ -18,8 +18,7 @@ fun shareLink(context: Context, sharedContent: String, title: String? = null, im
         action = Intent.ACTION_SEND
         putExtra(Intent.EXTRA_TEXT, sharedContent)
         title?.let { putExtra(Intent.EXTRA_TITLE, title) }
-        imageLink?.let { data = Uri.parse(imageLink) }
-        type = "text/plain"
+        setDataAndType(imageLink?.let { Uri.parse(imageLink) }, "text/plain")
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
     }
 
