@@ -124,10 +124,9 @@ fun ArticleScreen(
         )
     }
 
-    // Holds the last value reported while dragging. The seek is sent once, in
-    // onSliderChangeFinished, instead of on every move. The slider itself still draws
-    // playerProgress, not this value.
-    var playbackProgressSlider by remember { mutableStateOf(0f) }
+    // Holds the value reported while dragging, null otherwise. The seek is sent once, in
+    // onSliderChangeFinished, instead of on every move. While it is set, the slider draws it.
+    var playbackProgressSlider by remember { mutableStateOf<Float?>(null) }
     val playerState by playerViewModel.playerState.collectAsState()
 
     // res id of 'play' or 'pause' icon
@@ -169,7 +168,7 @@ fun ArticleScreen(
             articleFontSizeMultiplier = articleFontSizeMultiplier,
             subscriptionState = subscriptionState,
             playerIconRes = playerIconRes,
-            playerProgress = currentEpisodeProgress,
+            playerProgress = playbackProgressSlider ?: currentEpisodeProgress,
             currentTime = currentTime,
             articleDuration = articleDuration,
             article = mainArticle,
@@ -184,8 +183,9 @@ fun ArticleScreen(
             onSliderChange = { playbackProgressSlider = it },
             onSliderChangeFinished = {
                 if (currentPlayingEpisode?.guid == audioEpisode?.guid) {
-                    playerViewModel.seekToFraction(playbackProgressSlider)
+                    playbackProgressSlider?.let { playerViewModel.seekToFraction(it) }
                 }
+                playbackProgressSlider = null
             },
             onSubscribeClicked = model::onSubscribeClicked,
             onSignInClicked = model::onSignInClicked,

@@ -7,11 +7,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.material3.Text
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -105,6 +110,11 @@ class ArticleScreenTest {
         val player = compose.activity.player()
         showArticle(player)
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Listen to article").fetchSemanticsNodes().isNotEmpty() }
+        // The slider's thumb follows a drag.
+        val slider = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        slider.performScrollTo().performTouchInput { down(center); moveBy(Offset(width / 4f, 0f)) }
+        assertEquals(0.75f, slider.fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current, 0.1f)
+        slider.performTouchInput { up() }
         compose.onNodeWithText("Listen to article").performScrollTo().performClick()
         waitFor("article queued") { service.mediaSource.podcastEpisodes.map { it.guid } == listOf("1001") }
     }
