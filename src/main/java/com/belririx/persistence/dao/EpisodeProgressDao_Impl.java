@@ -34,7 +34,7 @@ public final class EpisodeProgressDao_Impl implements EpisodeProgressDao {
             protected String createQuery() {
                 // OR REPLACE makes a row that conflicts on a key overwrite the stored one instead
                 // of failing, so saving progress again replaces the earlier values.
-                return "INSERT OR REPLACE INTO `episodeProgressTable` (`guid`,`player_position`,`episode_progress`,`episode_time_left`) VALUES (?,?,?,?)";
+                return "INSERT OR REPLACE INTO `episode_progress_table` (`guid`,`player_position`,`episode_progress`,`episode_time_left`) VALUES (?,?,?,?)";
             }
 
             @Override
@@ -76,7 +76,7 @@ public final class EpisodeProgressDao_Impl implements EpisodeProgressDao {
 
     @Override
     public Object getEpisodesProgress(final Continuation<? super List<EpisodeProgressEntity>> continuation) {
-        final String _sql = "SELECT * FROM episodeProgressTable";
+        final String _sql = "SELECT * FROM episode_progress_table";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Cancelling the calling coroutine through this signal aborts the running query.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -36,7 +36,7 @@ public final class IssueDao_Impl implements IssueDao {
             protected String createQuery() {
                 // OR IGNORE makes an issue that conflicts on a key leave the stored row as it is, so
                 // re-saving a fetched list keeps existing issues and drops duplicates instead of failing.
-                return "INSERT OR IGNORE INTO `issueTable` (`id`,`imageUrl`,`backgroundImageUrl`,`title`,`dateText`,`contentText`) VALUES (?,?,?,?,?,?)";
+                return "INSERT OR IGNORE INTO `issue_table` (`id`,`imageUrl`,`backgroundImageUrl`,`title`,`dateText`,`contentText`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
@@ -98,7 +98,7 @@ public final class IssueDao_Impl implements IssueDao {
     public Flow<IssueEntity> getLocalIssueById(final String issueId) {
         // With a null issueId the bound NULL makes id = NULL, which SQL never treats as true. No
         // row matches and the flow emits null.
-        final String _sql = "SELECT * FROM issueTable WHERE id = ?";
+        final String _sql = "SELECT * FROM issue_table WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (issueId == null) {
@@ -106,9 +106,9 @@ public final class IssueDao_Impl implements IssueDao {
         } else {
             _statement.bindString(_argIndex, issueId);
         }
-        // The flow re-runs the query and emits again whenever issueTable is written. The argument
+        // The flow re-runs the query and emits again whenever issue_table is written. The argument
         // bound above stays fixed for every emission.
-        return CoroutinesRoom.createFlow(db, false, new String[]{"issueTable"}, new Callable<IssueEntity>() {
+        return CoroutinesRoom.createFlow(db, false, new String[]{"issue_table"}, new Callable<IssueEntity>() {
             @Override
             public IssueEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -166,7 +166,7 @@ public final class IssueDao_Impl implements IssueDao {
                     return _result;
                 } finally {
                     // Only the cursor is closed per run. The statement is kept because the flow
-                    // may re-query after any later write to issueTable.
+                    // may re-query after any later write to issue_table.
                     _cursor.close();
                 }
             }
@@ -182,10 +182,10 @@ public final class IssueDao_Impl implements IssueDao {
 
     @Override
     public Flow<List<IssueEntity>> getLocalIssues() {
-        final String _sql = "SELECT * FROM issueTable";
+        final String _sql = "SELECT * FROM issue_table";
         // This query takes no arguments, so the statement is acquired with 0 bind slots.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return CoroutinesRoom.createFlow(db, false, new String[]{"issueTable"}, new Callable<List<IssueEntity>>() {
+        return CoroutinesRoom.createFlow(db, false, new String[]{"issue_table"}, new Callable<List<IssueEntity>>() {
             @Override
             public List<IssueEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);

@@ -34,7 +34,7 @@ public final class SobrietyCalculatorDao_Impl implements SobrietyCalculatorDao {
             protected String createQuery() {
                 // OR REPLACE makes a row that conflicts on a key overwrite the stored one, so
                 // saving again replaces earlier calculator data.
-                return "INSERT OR REPLACE INTO `sobrietyCalculatorTable` (`userId`,`selectedDate`,`years`,`months`,`days`,`daysInTotal`) VALUES (?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `sobriety_calculator_table` (`userId`,`selectedDate`,`years`,`months`,`days`,`daysInTotal`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
@@ -95,9 +95,8 @@ public final class SobrietyCalculatorDao_Impl implements SobrietyCalculatorDao {
 
     @Override
     public Object getSobrietyCalculatorData(final Continuation<? super SobrietyCalculatorEntity> continuation) {
-        // The userId filter is a literal in the SQL, not a bound argument. That is why acquire
-        // takes 0 slots and callers cannot pass a user.
-        final String _sql = "SELECT * FROM sobrietyCalculatorTable WHERE userId == '' ";
+        // The query takes no arguments, so acquire takes 0 slots.
+        final String _sql = "SELECT * FROM sobriety_calculator_table LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Cancelling the calling coroutine through this signal aborts the running query.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
