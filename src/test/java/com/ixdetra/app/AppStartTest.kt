@@ -50,6 +50,8 @@ class AppStartTest {
                 compose.onNode(tab(title)).performClick()
                 compose.await { activity.currentRoute() == screen.route }
                 compose.onNode(tab(title)).assertIsSelected()
+                // The screen's toolbar shows its title too.
+                compose.await(what = "$title toolbar") { compose.onAllNodes(hasText(title) and !hasContentDescription(title)).fetchSemanticsNodes().isNotEmpty() }
             }
         // A tab brings back where its graph was left.
         compose.onNode(tab("Home")).performClick()

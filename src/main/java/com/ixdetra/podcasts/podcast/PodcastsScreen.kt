@@ -42,7 +42,7 @@ fun PodcastsScreen(
     val localPlaybackStates by playerViewModel.localPlaybackStates.collectAsState()
 
     Scaffold(
-        topBar = {},
+        topBar = ComposableSingletonsPodcastsScreen.lambda_1,
     ) {
         Box(
             modifier = Modifier
