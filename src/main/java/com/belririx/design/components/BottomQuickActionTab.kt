@@ -94,10 +94,10 @@ fun BottomQuickActionTabPreview() {
     IxdeTraTheme {
         // Every entry reuses one label string, so the preview shows layout, not distinct captions.
         val mockList = listOf(
-            QuickAction(R.drawable.ic_profile, R.string.cd_user_profile, {}),
-            QuickAction(R.drawable.ic_log_in, R.string.cd_user_profile, {}),
-            QuickAction(R.drawable.ic_home, R.string.cd_user_profile, {}),
-            QuickAction(R.drawable.ic_keyboard_arrow_up, R.string.cd_user_profile, {})
+            QuickAction(R.string.cd_user_profile, R.drawable.ic_profile, {}),
+            QuickAction(R.string.cd_user_profile, R.drawable.ic_log_in, {}),
+            QuickAction(R.string.cd_user_profile, R.drawable.ic_home, {}),
+            QuickAction(R.string.cd_user_profile, R.drawable.ic_keyboard_arrow_up, {})
         )
         BottomQuickActionTab(quickActionList = mockList)
     }
