@@ -13,7 +13,7 @@ interface DailyQuoteDao {
      * The row with the highest id counts as the latest quote.
      */
     @Query("SELECT * FROM daily_quote ORDER BY id DESC LIMIT 1")
-    suspend fun getLatestDailyQuote(): DailyQuoteEntity
+    suspend fun getLatestDailyQuote(): DailyQuoteEntity?
 
     @Query("DELETE FROM daily_quote")
     suspend fun deleteAllDailyQuotes()

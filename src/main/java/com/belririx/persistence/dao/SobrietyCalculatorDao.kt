@@ -15,5 +15,5 @@ interface SobrietyCalculatorDao {
     suspend fun insertSobrietyCalculatorData(sobrietyCalculatorEntity: SobrietyCalculatorEntity)
 
     @Query("SELECT * FROM sobriety_calculator_table LIMIT 1")
-    suspend fun getSobrietyCalculatorData(): SobrietyCalculatorEntity
+    suspend fun getSobrietyCalculatorData(): SobrietyCalculatorEntity?
 }

@@ -8,7 +8,7 @@ class DailyQuoteLocalDataSource(private val dailyQuoteDao: DailyQuoteDao) {
         dailyQuoteDao.insertDailyQuote(dailyQuote)
     }
 
-    suspend fun getLatestDailyQuote(): DailyQuoteEntity {
+    suspend fun getLatestDailyQuote(): DailyQuoteEntity? {
         return dailyQuoteDao.getLatestDailyQuote()
     }
 

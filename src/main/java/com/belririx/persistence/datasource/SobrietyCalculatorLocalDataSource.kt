@@ -14,7 +14,7 @@ class SobrietyCalculatorLocalDataSource @Inject constructor(
     private val sobrietyCalculatorDao: SobrietyCalculatorDao,
     private val sharedPreferences: SharedPreferences
 ) {
-    suspend fun getSobrietyCalculatorData(): SobrietyCalculatorEntity {
+    suspend fun getSobrietyCalculatorData(): SobrietyCalculatorEntity? {
         return sobrietyCalculatorDao.getSobrietyCalculatorData()
     }
 
